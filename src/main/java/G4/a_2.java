@@ -1,0 +1,7 @@
+package G4;
+
+public class a_2 {
+    public final int a;
+
+    public a_2(int a) { this.a = a; }
+}

@@ -1,0 +1,4 @@
+package W2;
+
+public class g_2 {
+}

@@ -1,0 +1,38 @@
+package Z4;
+
+import android.content.Context;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/** Storage cipher with the key of `b`; mode 1 is AES/GCM, mode 0 AES/CBC. Output: IV then data. */
+public class h_2 implements f_2 {
+    public final Context a;
+    public final a_2 b;
+    public final Y4.f_2 c;
+    public final int d;
+
+    public h_2(Context a, a_2 b, Y4.f_2 c, int d) { this.a = a; this.b = b; this.c = c; this.d = d; }
+
+    @Override public byte[] encrypt(byte[] data) throws Exception {
+        byte[] iv = new byte[d == 1 ? 12 : 16];
+        new SecureRandom().nextBytes(iv);
+        byte[] out = cipher(Cipher.ENCRYPT_MODE, iv).doFinal(data);
+        byte[] r = Arrays.copyOf(iv, iv.length + out.length);
+        System.arraycopy(out, 0, r, iv.length, out.length);
+        return r;
+    }
+
+    @Override public byte[] decrypt(byte[] data) throws Exception {
+        int n = d == 1 ? 12 : 16;
+        return cipher(Cipher.DECRYPT_MODE, Arrays.copyOf(data, n)).doFinal(data, n, data.length - n);
+    }
+
+    private Cipher cipher(int op, byte[] iv) throws Exception {
+        Cipher x = Cipher.getInstance((String) (d == 1 ? g_2.AES_GCM_NoPadding : g_2.AES_CBC_PKCS7Padding).l);
+        x.init(op, b.a(), d == 1 ? new GCMParameterSpec(128, iv) : new IvParameterSpec(iv));
+        return x;
+    }
+}

@@ -1,0 +1,3 @@
+package adapter;
+
+public class CameraAdapterInfo {}

@@ -1,0 +1,11 @@
+package adapter;
+
+import pipe.CameraMetadata;
+
+public class StreamMapCompat {
+  public final CameraMetadata metadata;
+
+  public StreamMapCompat(CameraMetadata metadata) {
+    this.metadata = metadata;
+  }
+}

@@ -1,0 +1,5 @@
+package arch;
+
+public interface Function<I, O> {
+    O apply(I input);
+}

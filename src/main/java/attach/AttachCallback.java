@@ -1,0 +1,3 @@
+package attach;
+
+public class AttachCallback {}

@@ -1,0 +1,7 @@
+package audio;
+
+public class AudioStreamHolder {
+    public final AudioStream stream;
+
+    public AudioStreamHolder(AudioStream stream) { this.stream = stream; }
+}

@@ -1,0 +1,3 @@
+package availability;
+
+public class CameraAvailability {}

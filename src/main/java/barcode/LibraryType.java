@@ -1,0 +1,3 @@
+package barcode;
+
+public enum LibraryType { TYPE_THIN, TYPE_THICK }

@@ -1,0 +1,5 @@
+package binding;
+
+import inject.ValueSource;
+
+public interface BoundProvider extends ValueSource {}

@@ -1,0 +1,3 @@
+package cache;
+
+public class LocalContextCache {}

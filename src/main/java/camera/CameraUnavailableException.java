@@ -1,0 +1,5 @@
+package camera;
+
+public class CameraUnavailableException extends Exception {
+    public CameraUnavailableException(String message) { super(message); }
+}

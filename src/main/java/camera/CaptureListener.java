@@ -1,0 +1,3 @@
+package camera;
+
+public interface CaptureListener {}

@@ -1,0 +1,7 @@
+package camera;
+
+public class StateSource {
+    private final Registry registry = new Registry();
+
+    public Registry registry() { return registry; }
+}

@@ -1,0 +1,7 @@
+package camera;
+
+public class StateValue {
+    public final Object value;
+
+    public StateValue(Object value) { this.value = value; }
+}

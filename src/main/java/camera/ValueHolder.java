@@ -1,0 +1,7 @@
+package camera;
+
+public class ValueHolder {
+    public final ValueState state;
+
+    public ValueHolder(ValueState state) { this.state = state; }
+}

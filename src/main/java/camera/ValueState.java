@@ -1,0 +1,7 @@
+package camera;
+
+public class ValueState {
+    public volatile Object current;
+
+    public ValueState(Object current) { this.current = current; }
+}

@@ -1,0 +1,8 @@
+package cameraconfig;
+
+import cameracore.ConfigOption;
+
+public final class TargetOptions {
+    public static final ConfigOption TARGET_CLASS = new ConfigOption("target.class");
+    public static final ConfigOption TARGET_NAME = new ConfigOption("target.name");
+}

@@ -1,0 +1,7 @@
+package capture;
+
+public class CaptureStage {
+    public boolean released;
+
+    public void release() { released = true; }
+}

@@ -1,0 +1,3 @@
+package compat;
+
+public interface CaptureSessionFactory {}

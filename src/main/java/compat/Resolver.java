@@ -1,0 +1,7 @@
+package compat;
+
+import completion.FutureCompleter;
+
+public interface Resolver {
+    void attachCompleter(FutureCompleter completer) throws Exception;
+}

@@ -1,0 +1,5 @@
+package consumers;
+
+public interface SpecConsumer {
+  void accept(video.RecorderSpecBuilder builder);
+}

@@ -1,0 +1,7 @@
+package contactsintents;
+
+public class EditContactRequest {
+    public final int requestCode;
+
+    public EditContactRequest(int requestCode) { this.requestCode = requestCode; }
+}

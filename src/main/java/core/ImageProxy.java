@@ -1,0 +1,5 @@
+package core;
+
+public interface ImageProxy {
+    void close();
+}

@@ -1,0 +1,5 @@
+package datastore;
+
+public interface FailureMapper {
+    Object map(ReadFailure failure);
+}

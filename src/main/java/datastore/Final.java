@@ -1,0 +1,5 @@
+package datastore;
+
+public class Final extends State {
+    public Final() { super(Integer.MAX_VALUE); }
+}

@@ -1,0 +1,5 @@
+package datastore;
+
+public class ReadException extends State {
+    public ReadException(int version) { super(version); }
+}

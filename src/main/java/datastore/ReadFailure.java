@@ -1,0 +1,7 @@
+package datastore;
+
+public class ReadFailure {
+    public final Exception cause;
+
+    public ReadFailure(Exception cause) { this.cause = cause; }
+}

@@ -1,0 +1,3 @@
+package datastore
+
+object UnInitialized : State(Int.MAX_VALUE)

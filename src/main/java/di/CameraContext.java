@@ -1,0 +1,3 @@
+package di;
+
+public class CameraContext {}

@@ -1,0 +1,4 @@
+package encoder;
+
+/** Input through the codec's surface. */
+public class SurfaceInput {}

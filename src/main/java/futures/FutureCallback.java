@@ -1,0 +1,6 @@
+package futures;
+
+public interface FutureCallback<V> {
+    void onSuccess(V result);
+    void onFailure(Throwable t);
+}

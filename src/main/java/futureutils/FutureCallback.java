@@ -1,0 +1,7 @@
+package futureutils;
+
+public interface FutureCallback {
+    void onSuccess(Object value);
+
+    void onFailure(Throwable t);
+}

@@ -1,0 +1,5 @@
+package graph;
+
+import pipe.FrameListener;
+
+public class Listener3A implements FrameListener {}

@@ -1,0 +1,3 @@
+package graph;
+
+public class State3A {}

@@ -1,0 +1,3 @@
+package group;
+
+public enum UseCaseKind { PREVIEW, VIDEO_CAPTURE, IMAGE_ANALYSIS, IMAGE_CAPTURE }

@@ -1,0 +1,7 @@
+package handlers;
+
+import datastore.ReadFailure;
+
+public interface FailureHandler {
+    Object handle(ReadFailure failure);
+}

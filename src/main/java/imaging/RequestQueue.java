@@ -1,0 +1,7 @@
+package imaging;
+
+import java.util.ArrayDeque;
+
+public class RequestQueue {
+    public final ArrayDeque<CaptureRequest> pending = new ArrayDeque<>();
+}

@@ -1,0 +1,7 @@
+package impl;
+
+public class LensFacingCameraFilter {
+    public final int lensFacing;
+
+    public LensFacingCameraFilter(int lensFacing) { this.lensFacing = lensFacing; }
+}

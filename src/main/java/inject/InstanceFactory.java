@@ -1,0 +1,7 @@
+package inject;
+
+public class InstanceFactory {
+    public final Object instance;
+
+    public InstanceFactory(Object instance) { this.instance = instance; }
+}

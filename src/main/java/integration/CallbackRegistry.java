@@ -1,0 +1,3 @@
+package integration;
+
+public class CallbackRegistry {}

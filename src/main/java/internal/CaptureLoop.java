@@ -1,0 +1,16 @@
+package internal;
+
+import coroutines.Scope;
+import graph.GraphProcessor;
+
+public class CaptureLoop {
+  public final SessionLock sessionLock;
+  public final GraphProcessor graphProcessor;
+  public final Scope scope;
+
+  public CaptureLoop(SessionLock sessionLock, GraphProcessor graphProcessor, Scope scope) {
+    this.sessionLock = sessionLock;
+    this.graphProcessor = graphProcessor;
+    this.scope = scope;
+  }
+}

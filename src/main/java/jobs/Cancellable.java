@@ -1,0 +1,5 @@
+package jobs;
+
+public interface Cancellable {
+    void cancel(Throwable cause);
+}

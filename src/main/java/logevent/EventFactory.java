@@ -1,0 +1,7 @@
+package logevent;
+
+import records.Payload;
+
+public interface EventFactory {
+    Payload createEvent();
+}

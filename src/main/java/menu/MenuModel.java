@@ -1,0 +1,5 @@
+package menu;
+
+import android.view.Menu;
+
+public interface MenuModel extends Menu {}

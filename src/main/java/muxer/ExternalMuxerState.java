@@ -1,0 +1,5 @@
+package muxer;
+
+public enum ExternalMuxerState {
+  CONFIGURED, STARTED, STOPPED, RELEASED
+}

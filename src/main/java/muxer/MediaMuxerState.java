@@ -1,0 +1,5 @@
+package muxer;
+
+public enum MediaMuxerState {
+  CONFIGURED, STARTED, STOPPED, RELEASED
+}

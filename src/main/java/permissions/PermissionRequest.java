@@ -1,0 +1,7 @@
+package permissions;
+
+public class PermissionRequest {
+    public final int requestCode;
+
+    public PermissionRequest(int requestCode) { this.requestCode = requestCode; }
+}

@@ -1,0 +1,15 @@
+package pipe;
+
+import internal.CameraDevices;
+
+public class CameraDeviceProvider {
+  public final CameraDevices devices;
+
+  public CameraDeviceProvider(CameraDevices devices) {
+    this.devices = devices;
+  }
+
+  public CameraDevices devices() {
+    return devices;
+  }
+}

@@ -1,0 +1,4 @@
+package pipe;
+
+/** Camera metadata; compat.Camera2Metadata reads it from CameraCharacteristics. */
+public interface CameraMetadata {}

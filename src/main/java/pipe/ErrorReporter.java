@@ -1,0 +1,3 @@
+package pipe;
+
+public class ErrorReporter {}

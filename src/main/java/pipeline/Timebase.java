@@ -1,0 +1,3 @@
+package pipeline;
+
+public enum Timebase { UPTIME, REALTIME }

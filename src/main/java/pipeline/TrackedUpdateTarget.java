@@ -1,0 +1,5 @@
+package pipeline;
+
+public class TrackedUpdateTarget extends UpdateTarget {
+    public TrackedUpdateTarget(UpdateOwner owner) { super(owner); }
+}

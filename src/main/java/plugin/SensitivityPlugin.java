@@ -1,0 +1,5 @@
+package plugin;
+
+public class SensitivityPlugin {
+  public app.camera.pipeline.PipelineComponent controller;
+}

@@ -1,0 +1,24 @@
+package r4;
+
+import android.content.Context;
+import javax.crypto.Cipher;
+
+/**
+ * The biometric GCM storage cipher (key of Z4.c_2); `e` is the cipher the authentication unlocked.
+ * As a migration callback it records the outcome.
+ */
+public class x_2 extends Z4.h_2 implements Y4.i_2 {
+    public final Cipher e;
+    public Object f;
+    public Exception g;
+    public boolean h;
+
+    public x_2(Context a, Cipher e, Y4.f_2 c) {
+        super(a, new Z4.c_2(a), c, 1);
+        this.e = e;
+    }
+
+    @Override public void b(Object result) { f = result; h = true; }
+
+    @Override public void t(Exception x) { g = x; h = true; }
+}

@@ -1,0 +1,5 @@
+package result;
+
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
+}

@@ -1,0 +1,3 @@
+package schedule;
+
+public class ScheduleCallback {}

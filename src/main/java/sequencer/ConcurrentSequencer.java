@@ -1,0 +1,3 @@
+package sequencer;
+
+public class ConcurrentSequencer {}

@@ -1,0 +1,3 @@
+package sequencer;
+
+public enum CreationState { PENDING, CREATING, CREATED }

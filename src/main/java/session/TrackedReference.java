@@ -1,0 +1,7 @@
+package session;
+
+import java.lang.ref.WeakReference;
+
+public class TrackedReference extends WeakReference<AutoCloseable> {
+    public TrackedReference(AutoCloseable closeable) { super(closeable); }
+}

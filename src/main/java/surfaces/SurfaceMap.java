@@ -1,0 +1,3 @@
+package surfaces;
+
+public class SurfaceMap {}

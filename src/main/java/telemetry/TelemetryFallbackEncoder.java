@@ -1,0 +1,4 @@
+package telemetry;
+
+public class TelemetryFallbackEncoder extends logging.FallbackEncoder {
+}

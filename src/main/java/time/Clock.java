@@ -1,0 +1,7 @@
+package time;
+
+public class Clock {
+    public final int kind;
+
+    public Clock(int kind) { this.kind = kind; }
+}

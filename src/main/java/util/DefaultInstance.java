@@ -1,0 +1,5 @@
+package util;
+
+public final class DefaultInstance {
+    public static final DefaultInstance INSTANCE = new DefaultInstance();
+}

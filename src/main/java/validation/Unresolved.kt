@@ -1,0 +1,3 @@
+package validation
+
+object Unresolved : Resolution()

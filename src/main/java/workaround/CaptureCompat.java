@@ -1,0 +1,3 @@
+package workaround;
+
+public class CaptureCompat {}

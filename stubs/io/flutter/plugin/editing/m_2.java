@@ -1,0 +1,32 @@
+// Stands in for Flutter's text input plugin.
+package io.flutter.plugin.editing;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import textinput.EditingState;
+import textinput.InputConfiguration;
+
+public class m_2 {
+    public final View a;
+    public final InputMethodManager b;
+    public l e = new l(0, 0);
+    public InputConfiguration f;
+    public g_2 h;
+    public boolean i;
+    public Rect m;
+    public InputConfiguration.Autofill n;
+    public EditingState o;
+    public boolean p;
+
+    public m_2(View a) {
+        this.a = a;
+        b = (InputMethodManager) a.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        h = new g_2(null, a);
+    }
+
+    public void d() { o = null; }
+
+    public void e(InputConfiguration configuration) { n = configuration.autofill; }
+}
