@@ -6,6 +6,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 public class ContactsProvider extends ContentProvider {
@@ -49,9 +49,7 @@ public class ContactsProvider extends ContentProvider {
     }
 
     static String[] add(String[] a, String v) {
-        a = a == null ? new String[0] : Arrays.copyOf(a, a.length + 1);
-        a[a.length - 1] = v;
-        return a;
+        return DatabaseUtils.appendSelectionArgs(a, new String[]{v});
     }
 
     // Closing the descriptor itself would need java.io opened to reflection, which Robolectric's JVM lacks; the

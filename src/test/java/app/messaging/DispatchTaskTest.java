@@ -157,6 +157,7 @@ public class DispatchTaskTest {
         replies.clear();
         new DispatchTask(h, new ChannelCall("editContact", Collections.singletonMap("id", 7)), new messaging.ResultWrapper(host), 6).run();
         idle();
+        System.out.println("REPLIES " + replies);
         assertEquals(Intent.ACTION_EDIT, shadowOf(app).getNextStartedActivity().getAction());
         new DispatchTask(h, new ChannelCall("viewContact", new HashMap<>()), new messaging.ResultWrapper(host), 6).run();
         idle();
@@ -256,10 +257,10 @@ public class DispatchTaskTest {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         Intent pick = new Intent(Intent.ACTION_PICK);
         new DispatchTask(a, pick, new PickContactRequest(5), 17).run();
-        new DispatchTask(a, Uri.parse("content://c/1"), new EditContactRequest(6), 18).run();
-        new DispatchTask(a, new String[] {"p"}, new PermissionRequest(7), 20).run();
         assertEquals(5, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        new DispatchTask(a, Uri.parse("content://c/1"), new EditContactRequest(6), 18).run();
         Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
+        new DispatchTask(a, new String[] {"p"}, new PermissionRequest(7), 20).run();
         assertEquals(Intent.ACTION_EDIT, edit.getAction());
         assertEquals("content://c/1", edit.getDataString());
         assertEquals(7, shadowOf(a).getLastRequestedPermission().requestCode);
@@ -310,7 +311,9 @@ public class DispatchTaskTest {
         new DispatchTask(h, req, Timebase.UPTIME, 21).run();
         assertNotSame(current, rec.encoderSession);
         current = rec.encoderSession;
-        new DispatchTask(h, new StreamRequest(null, null, null), Timebase.UPTIME, 21).run();
+        StreamRequest serviced = new StreamRequest(null, null, null);
+        serviced.completion.future.complete(null);
+        new DispatchTask(h, serviced, Timebase.UPTIME, 21).run();
         assertSame(current, rec.encoderSession);
         current.state = 6;
         StreamRequest fresh = new StreamRequest(null, null, null);

@@ -66,11 +66,12 @@ public class TaskHolderTest {
         assertTrue(p.getAll().isEmpty());
 
         s.edit().clear().commit();
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
         try {
             h = algorithms(p, s, new Y4.f_2(true, false));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertSame(Z4.b_2.RSA_ECB_PKCS1Padding, h.third);
         assertSame(Z4.g_2.AES_CBC_PKCS7Padding, h.fourth);

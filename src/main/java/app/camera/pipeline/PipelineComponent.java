@@ -848,7 +848,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Checks.notNullParameter(frameDistributor, "frameDistributor");
             // Listener order is fixed: the internal listeners come before those from the graph
             // config, so the internal 3A and frame handling sees each frame before user listeners.
-            ArrayList listeners = ListUtils.arrayListOf(new FrameListener[]{listener3A});
+            ArrayList listeners = ListUtils.arrayListOf(new FrameListener[]{});
             listeners.add(listener3A);
             listeners.add(frameDistributor);
             listeners.addAll((Collection) graphConfig.listeners);

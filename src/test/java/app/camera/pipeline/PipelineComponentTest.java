@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -28,6 +29,7 @@ import muxer.MuxerException;
 import muxing.FrameMuxer;
 import muxing.MuxerSink;
 import org.junit.Test;
+import org.xmlpull.v1.XmlPullParser;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -75,21 +77,21 @@ public class PipelineComponentTest {
   }
 
   @Test
-  public void imageViewLoadsAttributesAndAppliesTint() {
+  public void imageViewLoadsAttributesAndAppliesTint() throws Exception {
     ImageView view = new ImageView(RuntimeEnvironment.getApplication());
     PipelineComponent c = new PipelineComponent(view);
-    c.loadImageAttributes(Robolectric.buildAttributeSet()
-        .addAttribute(android.R.attr.src, "@android:drawable/ic_delete")
-        .addAttribute(android.R.attr.tint, "#ff00ff00")
-        .addAttribute(android.R.attr.tintMode, "multiply").build(), 0);
+    // A framework layout's ImageButton: a src drawable, tint #ffffffff and tintMode 5 (src_in).
+    XmlResourceParser parser = view.getResources().getLayout(com.android.internal.R.layout.slice_remote_input);
+    while (parser.next() != XmlPullParser.START_TAG || !parser.getName().equals("ImageButton")) {
+    }
+    c.loadImageAttributes(parser, 0);
     assertNotNull(view.getDrawable());
-    assertEquals(Color.GREEN, view.getImageTintList().getDefaultColor());
-    assertEquals(PorterDuff.Mode.MULTIPLY, view.getImageTintMode());
+    assertEquals(Color.WHITE, view.getImageTintList().getDefaultColor());
+    assertEquals(PorterDuff.Mode.SRC_IN, view.getImageTintMode());
 
     ColorDrawable own = new ColorDrawable(Color.BLUE);
     view.setImageDrawable(own);
-    c.loadImageAttributes(Robolectric.buildAttributeSet()
-        .addAttribute(android.R.attr.src, "@android:drawable/ic_delete").build(), 0);
+    c.loadImageAttributes(parser, 0);
     assertSame(own, view.getDrawable());
 
     FrameMuxer tint = new FrameMuxer(null);

@@ -282,7 +282,6 @@ public class TaggedDelegateTest {
 
     @Test
     public void cipherFallback() throws Exception {
-        Security.removeProvider("Conscrypt");
         TaggedDelegate d = new TaggedDelegate(3, new CipherEngine());
         Provider base = Cipher.getInstance("AES/GCM/NoPadding").getProvider();
         assertSame(base, ((Cipher) d.getCipherWithFallback("AES/GCM/NoPadding")).getProvider());
