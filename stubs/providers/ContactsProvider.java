@@ -82,9 +82,8 @@ public class ContactsProvider extends ContentProvider {
             s = and(s, "_id = ?");
             a = add(a, p.get(1));
         }
-        if (view(t).equals("c")) {
-            s = and(s, "profile = ?");
-            a = add(a, t.equals("profile") ? "1" : "0");
+        if (t.equals("profile")) {
+            s = and(s, "profile = 1");
         }
         return db.query(view(t), proj, s, a, null, null, sort);
     }

@@ -2,7 +2,6 @@ package compat;
 
 import android.media.MediaFormat;
 import app.camera.pipeline.PipelineComponent;
-import checks.Checks;
 import muxing.FrameMuxer;
 
 /** A muxer step on the FrameMuxer held by the component; op 5 adds a track and gives its index. */
@@ -19,7 +18,6 @@ public class MuxerOperation {
 
   public Object run() {
     FrameMuxer muxer = (FrameMuxer) component.owner;
-    Checks.notNull(muxer);
     switch (op) {
       case 5:
         return muxer.addTrack((MediaFormat) argument);

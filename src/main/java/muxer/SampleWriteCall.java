@@ -2,7 +2,6 @@ package muxer;
 
 import android.media.MediaCodec;
 import app.camera.pipeline.PipelineComponent;
-import checks.Checks;
 import java.nio.ByteBuffer;
 import muxing.FrameMuxer;
 
@@ -22,7 +21,6 @@ public class SampleWriteCall {
 
   public void run() {
     FrameMuxer muxer = (FrameMuxer) component.owner;
-    Checks.notNull(muxer);
     muxer.writeSampleData(trackIndex, buffer, info);
   }
 }

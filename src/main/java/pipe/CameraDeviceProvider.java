@@ -3,7 +3,7 @@ package pipe;
 import internal.CameraDevices;
 
 public class CameraDeviceProvider {
-  public final CameraDevices devices;
+  private final CameraDevices devices;
 
   public CameraDeviceProvider(CameraDevices devices) {
     this.devices = devices;

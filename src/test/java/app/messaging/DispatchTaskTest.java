@@ -157,7 +157,7 @@ public class DispatchTaskTest {
         replies.clear();
         new DispatchTask(h, new ChannelCall("editContact", Collections.singletonMap("id", 7)), new messaging.ResultWrapper(host), 6).run();
         idle();
-        System.out.println("REPLIES " + replies);
+        System.out.println("REPLIES " + replies + shadowOf(app).peekNextStartedActivity());
         assertEquals(Intent.ACTION_EDIT, shadowOf(app).getNextStartedActivity().getAction());
         new DispatchTask(h, new ChannelCall("viewContact", new HashMap<>()), new messaging.ResultWrapper(host), 6).run();
         idle();

@@ -294,7 +294,7 @@ class WrapperAdapterTest {
         val fm = S_2()
         val seen = ArrayList<Any?>()
         fm.c.active["f1"] = object : Fragment() {
-            override fun r(requestCode: Int, resultCode: Int, data: Intent?) { seen += listOf(requestCode, resultCode, data) }
+            override fun r(requestCode: Int, resultCode: Int, data: Intent?) { seen.addAll(listOf(requestCode, resultCode, data)) }
         }
         fm.F.add(N_2("f1", 7))
         fm.F.add(N_2("gone", 8))
