@@ -867,9 +867,9 @@ public final class ContactsOperationHandler extends BaseHandler {
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    // Column 2 of the RingtoneManager cursor holds the URI string, and column 1
+                    // Column 2 of the RingtoneManager cursor holds the URI string without the row ID, and column 1
                     // holds the title.
-                    Uri ringtoneUri = Uri.parse(cursor.getString(2));
+                    Uri ringtoneUri = ContentUris.withAppendedId(Uri.parse(cursor.getString(2)), cursor.getLong(0));
                     String titleValue = includeMetadata ? cursor.getString(1) : null;
                     String mimeTypeValue = null;
                     if (includeMetadata) {

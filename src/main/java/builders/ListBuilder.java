@@ -1,0 +1,6 @@
+package builders;
+
+import java.util.ArrayList;
+
+public class ListBuilder<E> extends ArrayList<E> {
+}

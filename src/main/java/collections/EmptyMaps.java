@@ -1,0 +1,8 @@
+package collections;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class EmptyMaps {
+    public static final Map instance = Collections.emptyMap();
+}

@@ -1,0 +1,5 @@
+package refs;
+
+public class BooleanRef {
+    public boolean element;
+}

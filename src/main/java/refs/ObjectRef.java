@@ -1,0 +1,5 @@
+package refs;
+
+public class ObjectRef {
+    public Object element;
+}
