@@ -157,11 +157,10 @@ public class DispatchTaskTest {
         replies.clear();
         new DispatchTask(h, new ChannelCall("editContact", Collections.singletonMap("id", 7)), new messaging.ResultWrapper(host), 6).run();
         idle();
-        System.out.println("REPLIES " + replies + shadowOf(app).peekNextStartedActivity());
         assertEquals(Intent.ACTION_EDIT, shadowOf(app).getNextStartedActivity().getAction());
         new DispatchTask(h, new ChannelCall("viewContact", new HashMap<>()), new messaging.ResultWrapper(host), 6).run();
         idle();
-        assertEquals(Arrays.asList(null), replies.subList(0, 1));
+        assertNull(replies.get(0));
         assertTrue(((String) replies.get(1)).startsWith("flutter_contacts_error|Failed to handle viewContact: "));
     }
 
