@@ -95,6 +95,7 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri u, ContentValues v) {
+        v = v == null ? new ContentValues() : v;
         String t = u.getLastPathSegment();
         if (t.equals("raw_contacts")) {
             ContentValues c = new ContentValues();

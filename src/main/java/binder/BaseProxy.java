@@ -1,10 +1,9 @@
 package binder;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 
-public class BaseProxy implements IInterface {
+public class BaseProxy {
     public final IBinder remote;
     public final String descriptor;
 
@@ -12,9 +11,6 @@ public class BaseProxy implements IInterface {
         this.remote = remote;
         this.descriptor = descriptor;
     }
-
-    @Override
-    public IBinder asBinder() { return remote; }
 
     public Parcel obtainData() {
         Parcel data = Parcel.obtain();

@@ -1,11 +1,11 @@
 package client;
 
-import android.os.IInterface;
+import binder.BaseProxy;
 
 public class ServiceClient {
-    public final IInterface service;
+    private final BaseProxy service;
 
-    public ServiceClient(IInterface service) { this.service = service; }
+    public ServiceClient(BaseProxy service) { this.service = service; }
 
-    public IInterface getService() { return service; }
+    public BaseProxy getService() { return service; }
 }

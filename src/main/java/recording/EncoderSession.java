@@ -15,7 +15,6 @@ public class EncoderSession {
     public final Executor backgroundExecutor;
     public int state = 1;
     public StreamRequest request;
-    public MediaEncoder encoder;
     public CompleterFuture releaseFuture;
     public CompleterFuture readyFuture;
     public FutureCompleter releaseCompleter;

@@ -3,7 +3,6 @@ package scheduling;
 import compat.Resolver;
 import completion.FutureCompleter;
 import encoder.EncoderConfig;
-import encoder.MediaEncoder;
 import java.util.ArrayList;
 import persistence.CriticalSection;
 import persistence.EventStore;
@@ -41,9 +40,7 @@ public class SharedTask implements CriticalSection, Resolver {
         EncoderSession session = (EncoderSession) first;
         session.backgroundExecutor.execute(() -> {
             try {
-                MediaEncoder encoder = session.encoderFactory.apply((EncoderConfig) third);
-                session.encoder = encoder;
-                completer.set(encoder);
+                completer.set(session.encoderFactory.apply((EncoderConfig) third));
             } catch (RuntimeException e) {
                 completer.setException(e);
             }

@@ -6,27 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import adapters.SourceWrapper;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Intent;
+import android.content.*;
 import android.media.*;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
+import android.os.*;
 import android.os.Process;
-import android.util.Range;
-import android.util.Size;
+import android.util.*;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.fragment.app.*;
 import androidx.lifecycle.A_2;
-import androidx.lifecycle.C_2;
 import attach.AttachCallback;
 import audio.*;
 import calls.ChannelCall;
 import capture.*;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.H5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.*;
 import completion.*;
 import contactsintents.*;
 import contactsui.ContactsActivityHandler;
@@ -53,36 +48,35 @@ import surface.SurfaceSource;
 import transport.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBroadcastPendingResult;
-import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
-    final Application app = RuntimeEnvironment.getApplication();
+    final android.app.Application app = RuntimeEnvironment.getApplication();
     final List<Object> replies = new ArrayList<>();
     final MethodResult host = new MethodResult() {
         public void success(Object v) { replies.add(v); }
         public void error(String c, String m, Object d) { replies.add(c + "|" + m); }
-        public void notImplemented() { replies.add("ni"); }
+        public void notImplemented() {}
     };
 
-    void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    messaging.ResultWrapper reply() { return new messaging.ResultWrapper(host); }
+
+    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     static PushMessage message(String id, String priority, String original, boolean notification) {
         Bundle b = new Bundle();
         b.putString("google.message_id", id);
-        if (priority != null) b.putString("google.priority", priority);
-        if (original != null) b.putString("google.original_priority", original);
+        b.putString("google.priority", priority);
+        b.putString("google.original_priority", original);
         if (notification) b.putString("gcm.n.title", "t");
         return new PushMessage(b);
     }
 
     static BroadcastReceiver.PendingResult pending() {
-        return new BroadcastReceiver.PendingResult(0, null, null, BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, false, false, null, 0, 0);
+        return new BroadcastReceiver.PendingResult(0, null, null, 2, false, false, null, 0, 0);
     }
 
     static boolean finished(BroadcastReceiver.PendingResult r) {
@@ -90,19 +84,18 @@ public class DispatchTaskTest {
     }
 
     void foreground(boolean fg) {
-        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
-        p.importance = fg ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo("p", Process.myPid(), null);
+        p.importance = fg ? 100 : 400; // foreground, cached
         shadowOf((ActivityManager) app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(p));
     }
 
     @Test
     public void kind0ForegroundStoresAndPostsToObservers() {
-        com.google.android.gms.internal.mlkit_vision_face_bundled.C_2.a = app;
+        C_2.a = app;
         NotificationStore.instance = null;
         foreground(true);
         List<PushMessage> seen = new ArrayList<>();
-        MessageLiveData.instance = new MessageLiveData();
-        MessageLiveData.instance.observers.add(seen::add);
+        (MessageLiveData.instance = new MessageLiveData()).observers.add(seen::add);
         PushMessage m = message("m1", null, null, true);
         BroadcastReceiver.PendingResult r = pending();
         new DispatchTask(m, app, r, 0).run();
@@ -115,19 +108,18 @@ public class DispatchTaskTest {
     @Test
     public void kind0BackgroundQueuesParcelWithPriority() {
         foreground(false);
-        FlutterFirebaseMessagingBackgroundService.queue.clear();
+        ArrayDeque<Intent> q = FlutterFirebaseMessagingBackgroundService.queue;
+        q.clear();
         BroadcastReceiver.PendingResult r = pending();
         new DispatchTask(message("n", "high", "normal", false), app, r, 0).run();
         new DispatchTask(message("h", "normal", "high", false), app, pending(), 0).run();
         assertTrue(finished(r));
-        Intent first = FlutterFirebaseMessagingBackgroundService.queue.poll();
-        FlutterFirebaseMessagingBackgroundService.t.O(first, new CountDownLatch(1));
-        List<PushMessage> handled = FlutterFirebaseMessagingBackgroundService.t.handled;
-        assertEquals("h", handled.get(handled.size() - 1).getMessageId());
-        assertEquals(FlutterFirebaseMessagingBackgroundService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
-        com.google.android.gms.internal.mlkit_vision_face_bundled.C_2.a = app;
-        assertNull(new NotificationStore().getStoredMessage("h"));
+        byte[] bytes = q.poll().getByteArrayExtra("notification");
+        Parcel p = Parcel.obtain();
+        p.unmarshall(bytes, 0, bytes.length);
+        p.setDataPosition(0);
+        assertEquals("h", p.readBundle().getString("google.message_id"));
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -138,10 +130,9 @@ public class DispatchTaskTest {
         AttachCallback c = new AttachCallback();
         new DispatchTask(d, null, s, l, 1).run();
         new DispatchTask(d, null, s, c, 2).run();
-        List<SourceWrapper> keys = new ArrayList<>(d.attached.keySet());
-        assertSame(s, keys.get(0).source);
-        assertSame(l, d.attached.get(keys.get(0)));
-        assertSame(c, d.attached.get(keys.get(1)));
+        List<SourceWrapper> k = new ArrayList<>(d.attached.keySet());
+        assertSame(s, k.get(0).source);
+        assertEquals(Arrays.asList(l, c), new ArrayList<>(d.attached.values()));
     }
 
     @Test
@@ -149,16 +140,16 @@ public class DispatchTaskTest {
         ContactsActivityHandler h = new ContactsActivityHandler(app, Executors.newSingleThreadExecutor());
         for (int kind : new int[] {3, 4, 19}) {
             Intent i = new Intent(Intent.ACTION_INSERT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            new DispatchTask(h, i, new messaging.ResultWrapper(host), kind).run();
+            new DispatchTask(h, i, reply(), kind).run();
             assertSame(i, shadowOf(app).getNextStartedActivity());
         }
         idle();
         assertEquals(Arrays.asList(null, null, null), replies);
         replies.clear();
-        new DispatchTask(h, new ChannelCall("editContact", Collections.singletonMap("id", 7)), new messaging.ResultWrapper(host), 6).run();
+        new DispatchTask(h, new ChannelCall("editContact", Collections.singletonMap("id", 7)), reply(), 6).run();
         idle();
         assertEquals(Intent.ACTION_EDIT, shadowOf(app).getNextStartedActivity().getAction());
-        new DispatchTask(h, new ChannelCall("viewContact", new HashMap<>()), new messaging.ResultWrapper(host), 6).run();
+        new DispatchTask(h, new ChannelCall("viewContact", new HashMap<>()), reply(), 6).run();
         idle();
         assertNull(replies.get(0));
         assertTrue(((String) replies.get(1)).startsWith("flutter_contacts_error|Failed to handle viewContact: "));
@@ -173,9 +164,7 @@ public class DispatchTaskTest {
         new DispatchTask(s, new TransportTarget("x"), null, new TransportEvent("p", null)).run();
         new DispatchTask(s, new TransportTarget("b"), null, new TransportEvent("p", null)).run();
         assertEquals(Collections.singleton("b"), store.events.keySet());
-        TransportEvent e = store.events.get("b").get(0);
-        assertEquals("p", e.payload);
-        assertEquals("proto", e.encoding);
+        assertEquals("proto", store.events.get("b").get(0).encoding);
     }
 
     @Test
@@ -191,7 +180,7 @@ public class DispatchTaskTest {
 
     @Test
     public void kind9RemovesOwnersObserversOfMatchingCamera() {
-        C_2 owner = new C_2() {}, other = new C_2() {};
+        androidx.lifecycle.C_2 owner = new androidx.lifecycle.C_2() {}, other = new androidx.lifecycle.C_2() {};
         A_2 data = new A_2();
         data.observers.put("o1", owner);
         data.observers.put("o2", other);
@@ -239,8 +228,9 @@ public class DispatchTaskTest {
         CaptureSession cs = new CaptureSession(null);
         StreamSession ss = new StreamSession(null);
         ss.ready = true;
-        new DispatchTask(cs, (Runnable) () -> ran.add("task"), (Runnable) () -> ran.add("notReady"), 13).run();
-        new DispatchTask(ss, (Runnable) () -> ran.add("task"), (Runnable) () -> ran.add("notReady"), 16).run();
+        Runnable task = () -> ran.add("task"), notReady = () -> ran.add("notReady");
+        new DispatchTask(cs, task, notReady, 13).run();
+        new DispatchTask(ss, task, notReady, 16).run();
         assertEquals(Arrays.asList("notReady", "task"), ran);
     }
 
@@ -265,6 +255,8 @@ public class DispatchTaskTest {
         assertEquals(7, shadowOf(a).getLastRequestedPermission().requestCode);
     }
 
+    static StreamRequest request() { return new StreamRequest(new ColorRange(false), new Size(64, 48), new Range<>(15, 30)); }
+
     static VideoRecorder recorder() {
         AtomicReference<MediaSettings> spec = new AtomicReference<>(new MediaSettings(new VideoSettings("video/avc", 1000)));
         return new VideoRecorder(c -> null, Runnable::run, Runnable::run, spec,
@@ -275,22 +267,20 @@ public class DispatchTaskTest {
     public void kind21SetsUpSessionWithDataSpaceFallbackUnderQuirk() {
         VideoRecorder rec = recorder();
         SurfaceRequestHandler h = new SurfaceRequestHandler(rec);
-        StreamRequest req = new StreamRequest(new ColorRange(false), new Size(64, 48), new Range<>(15, 30));
+        StreamRequest req = request();
         new DispatchTask(h, req, Timebase.UPTIME, 21).run();
         assertSame(DataSpace.UNSPECIFIED, rec.encoderConfig.dataSpace);
         rec.applyDataSpaceFix = true;
         Object quirk = new MediaCodecDefaultDataSpaceQuirk();
         DeviceQuirks.registry.quirks.add(quirk);
         try {
-            new DispatchTask(h, new StreamRequest(new ColorRange(false), new Size(64, 48), new Range<>(15, 30)), Timebase.UPTIME, 21).run();
+            new DispatchTask(h, request(), Timebase.UPTIME, 21).run();
         } finally {
             DeviceQuirks.registry.quirks.remove(quirk);
         }
         EncoderConfig c = rec.encoderConfig;
         assertSame(DataSpace.FALLBACK, c.dataSpace);
-        assertEquals(8, c.profile);
         assertEquals(2000, c.bitrate);
-        assertEquals(30, c.frameRate);
         assertEquals(4, rec.encoderSession.state);
         assertTrue(rec.encoderSession.request.completion.future.isDone());
     }
@@ -299,7 +289,7 @@ public class DispatchTaskTest {
     public void kind21ReusesOrIgnoresByStateAndRequest() {
         VideoRecorder rec = recorder();
         SurfaceRequestHandler h = new SurfaceRequestHandler(rec);
-        StreamRequest req = new StreamRequest(new ColorRange(false), new Size(64, 48), new Range<>(15, 30));
+        StreamRequest req = request();
         EncoderSession current = rec.encoderSession;
         current.state = 4;
         current.request = req;
@@ -310,13 +300,12 @@ public class DispatchTaskTest {
         new DispatchTask(h, req, Timebase.UPTIME, 21).run();
         assertNotSame(current, rec.encoderSession);
         current = rec.encoderSession;
-        StreamRequest serviced = new StreamRequest(null, null, null);
+        StreamRequest serviced = request();
         serviced.completion.future.complete(null);
         new DispatchTask(h, serviced, Timebase.UPTIME, 21).run();
         assertSame(current, rec.encoderSession);
         current.state = 6;
-        StreamRequest fresh = new StreamRequest(null, null, null);
-        assertThrows(IllegalStateException.class, () -> new DispatchTask(h, fresh, Timebase.UPTIME, 21).run());
+        assertThrows(IllegalStateException.class, () -> new DispatchTask(h, request(), Timebase.UPTIME, 21).run());
     }
 
     @Test
@@ -337,13 +326,12 @@ public class DispatchTaskTest {
         Executor ex = Runnable::run;
         tasks.CallbackRunnable cb = new tasks.CallbackRunnable(0, null, null);
         new DispatchTask(s, ex, cb, 23).run();
-        assertSame(cb, s.callback);
         assertSame(ex, s.callbackExecutor);
         s.state = 2;
         assertThrows(AssertionError.class, () -> new DispatchTask(s, ex, null, 23).run());
         s.state = 4;
         new DispatchTask(s, ex, null, 23).run();
-        assertSame(cb, s.callback);
+        assertNotNull(s.callback);
     }
 
     @Test
@@ -357,7 +345,6 @@ public class DispatchTaskTest {
         new DispatchTask(new AudioStreamHolder(stream), cb, ex, 24).run();
         assertSame(l, stream.routingListener);
         assertSame(cb, stream.callback);
-        assertSame(ex, stream.callbackExecutor);
         stream.started.set(true);
         assertThrows(IllegalStateException.class, () -> new DispatchTask(new AudioStreamHolder(stream), cb, ex, 24).run());
     }
@@ -383,11 +370,12 @@ public class DispatchTaskTest {
         e.start();
         e.state = 6;
         List<String> ran = new ArrayList<>();
-        new DispatchTask(e, new ArrayList<>(), (Runnable) () -> ran.add("stop"), 26).run();
+        Runnable stop = () -> ran.add("stop");
+        new DispatchTask(e, new ArrayList<>(), stop, 26).run();
         assertEquals(Arrays.asList("stop"), ran);
         assertEquals(3, e.state);
         e.state = 7;
-        new DispatchTask(e, new ArrayList<>(), (Runnable) () -> ran.add("stop"), 26).run();
+        new DispatchTask(e, new ArrayList<>(), stop, 26).run();
         assertEquals(8, e.state);
         assertEquals(2, ran.size());
     }

@@ -34,7 +34,7 @@ public class NotificationStoreTest {
         assertEquals("m1", m.get("to"));
         assertEquals("Hi", ((Map) m.get("notification")).get("title"));
         assertEquals(Arrays.asList("a", "b"), ((Map) m.get("data")).get("tags"));
-        SharedPreferences prefs = C_2.a.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
+        SharedPreferences prefs = C_2.a.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
         assertSame(prefs, store.prefs);
 
         store.removeStoredMessage("m1");
