@@ -336,23 +336,23 @@ public class DispatchTaskTest {
 
     @Test
     public void kind24SetsCallbackAndOneRoutingListener() {
-        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096);
-        AudioStream stream = new AudioStream(record);
+        AudioStream stream = new AudioStream(new AudioRecord(1, 16000, 16, 2, 4096)); // mic, mono, 16-bit
+        AudioStreamHolder h = new AudioStreamHolder(stream);
         AudioCallback cb = new AudioCallback();
         executors.SerialExecutor ex = new executors.SerialExecutor(Runnable::run);
-        new DispatchTask(new AudioStreamHolder(stream), cb, ex, 24).run();
+        new DispatchTask(h, cb, ex, 24).run();
         RoutingListener l = stream.routingListener;
-        new DispatchTask(new AudioStreamHolder(stream), cb, ex, 24).run();
+        new DispatchTask(h, cb, ex, 24).run();
         assertSame(l, stream.routingListener);
         assertSame(cb, stream.callback);
         stream.started.set(true);
-        assertThrows(IllegalStateException.class, () -> new DispatchTask(new AudioStreamHolder(stream), cb, ex, 24).run());
+        assertThrows(IllegalStateException.class, () -> new DispatchTask(h, cb, ex, 24).run());
     }
 
-    MediaEncoder encoder(Object input) throws Exception {
+    MediaEncoder encoder() throws Exception {
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> {}));
         MediaFormat f = MediaFormat.createVideoFormat("video/avc", 64, 48);
-        return new MediaEncoder("Enc", MediaCodec.createEncoderByType("video/avc"), f, input);
+        return new MediaEncoder("Enc", MediaCodec.createEncoderByType("video/avc"), f, new Object());
     }
 
     @Test
@@ -366,7 +366,7 @@ public class DispatchTaskTest {
 
     @Test
     public void kind26StopsThenRestartsOrReleases() throws Exception {
-        MediaEncoder e = encoder(new Object());
+        MediaEncoder e = encoder();
         e.start();
         e.state = 6;
         List<String> ran = new ArrayList<>();
@@ -396,7 +396,7 @@ public class DispatchTaskTest {
 
     @Test
     public void defaultNotifiesListenerUnlessReleased() throws Exception {
-        MediaEncoder e = encoder(new Object());
+        MediaEncoder e = encoder();
         EncoderListener l = new EncoderListener();
         new DispatchTask(new BufferInput(e), (Executor) Runnable::run, l, 99).run();
         new DispatchTask(new BufferInput(e), (Executor) r -> { throw new RejectedExecutionException(); }, l, -1).run();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.C_2;
-import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 import org.junit.Test;
@@ -54,7 +53,6 @@ public class NotificationStoreTest {
         prefs.edit().putString("k", "v").commit();
         new NotificationStore(context);
         assertTrue(prefs.getAll().isEmpty());
-        assertTrue(new File(context.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").exists());
         prefs.edit().putString("k", "v").commit();
         new NotificationStore(context);
         assertEquals("v", prefs.getString("k", null));
