@@ -76,12 +76,7 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri u, String[] proj, String s, String[] a, String sort) {
-        List<String> p = u.getPathSegments();
-        String t = p.get(0);
-        if (p.size() > 1) {
-            s = and(s, "_id = ?");
-            a = add(a, p.get(1));
-        }
+        String t = u.getPathSegments().get(0);
         if (t.equals("profile")) {
             s = and(s, "profile = 1");
         }
@@ -139,8 +134,7 @@ public class ContactsProvider extends ContentProvider {
             a = add(a, p.get(1));
         }
         String w = s == null ? "1" : s;
-        String table = t.equals("data") ? "d" : t.equals("contacts") ? t : view(t);
-        return db.update(table, v, "_id IN (SELECT _id FROM " + view(t) + " WHERE " + w + ")", a);
+        return db.update(t.equals("contacts") ? t : view(t), v, "_id IN (SELECT _id FROM " + view(t) + " WHERE " + w + ")", a);
     }
 
     @Override

@@ -4,17 +4,15 @@ import android.media.ImageReader;
 import android.view.Surface;
 import java.util.concurrent.Executor;
 
-/** An image reader; `b`/`c` are the image listener and its executor. */
+/** An image reader. */
 public class a_2 implements S.n0 {
     public final ImageReader a;
-    public A5.e_2 b;
-    public Executor c;
 
     public a_2(ImageReader a) { this.a = a; }
 
     @Override public Surface getSurface() { return a.getSurface(); }
 
-    @Override public void e(A5.e_2 listener, Executor executor) { b = listener; c = executor; }
+    @Override public void e(A5.e_2 listener, Executor executor) {}
 
     @Override public void close() { a.close(); }
 }

@@ -3,7 +3,6 @@ package B5;
 /** Provides `a`, and records the outcome reported to it. */
 public class e_2 implements I5.a_2, Y4.i_2 {
     public Object a;
-    public Object c;
     public Exception d;
     public boolean e;
 
@@ -11,7 +10,7 @@ public class e_2 implements I5.a_2, Y4.i_2 {
 
     @Override public Object get() { return a; }
 
-    @Override public void b(Object result) { c = result; e = true; }
+    @Override public void b(Object result) { e = true; }
 
     @Override public void t(Exception x) { d = x; e = true; }
 }

@@ -7,7 +7,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Key storage: the AES key under alias `c`, made on first use and kept in the app's preferences. */
+/** Key storage: the AES key under alias `c`, made on first use and kept in the app's preferences (stands in for the Android keystore, which Robolectric lacks). */
 public class a_2 {
     public final Context b;
     public final String c;

@@ -1,11 +1,11 @@
 package async;
 
-import java.util.concurrent.CompletableFuture;
+import futures.ImmediateFuture;
 import listenable.PendingResult;
 
 /** A future completed from the start. */
-public class CompletedFuture extends CompletableFuture<Object> implements PendingResult {
+public class CompletedFuture extends ImmediateFuture<Object> implements PendingResult {
     public static final PendingResult EMPTY = new CompletedFuture(null);
 
-    public CompletedFuture(Object value) { complete(value); }
+    public CompletedFuture(Object value) { super(value); }
 }

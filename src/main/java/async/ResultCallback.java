@@ -1,7 +1,3 @@
 package async;
 
-public interface ResultCallback {
-    void onSuccess(Object result);
-
-    void onFailure(Throwable error);
-}
+public interface ResultCallback extends futures.FutureCallback<Object> {}

@@ -1,11 +1,10 @@
 package camera;
 
-/** Keeps the last result or error it was given. */
-public class ResultListener {
-    public Object result;
-    public Exception error;
+import callbacks.ResultSink;
 
-    public void onResult(Object result) { this.result = result; }
+/** A result sink under the listener names this code calls. */
+public class ResultListener extends ResultSink {
+    public void onResult(Object result) { deliver(result); }
 
-    public void onError(Exception error) { this.error = error; }
+    public void onError(Exception error) { fail(error); }
 }

@@ -1,8 +1,6 @@
 package capture;
 
-/** Keeps the last capture result it accepted. */
-public class ResultSink {
-    public CaptureResult last;
-
-    public void accept(CaptureResult result) { last = result; }
+/** A result sink that accepts capture results. */
+public class ResultSink extends callbacks.ResultSink {
+    public void accept(CaptureResult result) { deliver(result); }
 }

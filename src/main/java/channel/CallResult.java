@@ -1,6 +1,6 @@
 package channel;
 
-import results.MethodResult;
+import replies.ChannelResult;
 
 /** The channel reply under the name this code uses. */
-public interface CallResult extends MethodResult {}
+public interface CallResult extends ChannelResult {}

@@ -1,6 +1,6 @@
 package channel;
 
-import results.MethodResult;
+import replies.ChannelResult;
 
 /** The channel reply under the name this code uses. */
-public interface PendingReply extends MethodResult {}
+public interface PendingReply extends ChannelResult {}

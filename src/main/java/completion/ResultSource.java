@@ -1,10 +1,8 @@
 package completion;
 
-import java.util.concurrent.CompletableFuture;
+import futures.Completer;
 
-/** A future completed by its producer. */
-public class ResultSource extends CompletableFuture<Object> {
-    public void setResult(Object result) { complete(result); }
-
-    public void setException(Exception e) { completeExceptionally(e); }
+/** A completer whose result is set through setResult. */
+public class ResultSource extends Completer {
+    public void setResult(Object result) { set(result); }
 }

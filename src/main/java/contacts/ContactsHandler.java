@@ -22,18 +22,18 @@ public abstract class ContactsHandler {
     }
 
     /** The host's entry: the call runs as a kind 6 task, which turns any throw into an error reply. */
-    public void onMethodCall(ChannelCall call, ChannelResult result) {
+    public void onMethodCall(ChannelCall call, MethodResult result) {
         executor.execute(new DispatchTask(this, call, result, 6));
     }
 
     public void handleCall(ChannelCall call, ChannelResult result) throws Exception {
-        handleMethodCall(call, result);
+        handleMethodCall(call, (MethodResult) result);
     }
 
     public abstract void handleMethodCall(MethodCall call, MethodResult result) throws Exception;
 
     public void reply(ChannelResult result, Object value) {
-        success(result, value);
+        result.success(value);
     }
 
     public void success(MethodResult result, Object value) {

@@ -1,8 +1,9 @@
 package futures;
 
-import java.util.concurrent.CompletableFuture;
+import completion.CompleterFuture;
+import completion.FutureCompleter;
 
-/** A future completed through set. */
-public class Completer extends CompletableFuture<Object> {
-    public boolean set(Object value) { return complete(value); }
+/** The completer of a new future, under the name this code uses. */
+public class Completer extends FutureCompleter {
+    public Completer() { super(new CompleterFuture()); }
 }

@@ -1,7 +1,3 @@
 package futureutils;
 
-public interface FutureCallback {
-    void onSuccess(Object value);
-
-    void onFailure(Throwable t);
-}
+public interface FutureCallback extends futures.FutureCallback<Object> {}

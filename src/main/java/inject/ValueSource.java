@@ -1,5 +1,3 @@
 package inject;
 
-public interface ValueSource {
-    Object get();
-}
+public interface ValueSource extends Provider {}

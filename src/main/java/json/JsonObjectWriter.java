@@ -2,13 +2,12 @@ package json;
 
 import android.util.Base64;
 import android.util.JsonWriter;
-import encoding.Encoder;
 import encoding.FieldWriter;
-import encoding.Message;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
 import logging.FallbackEncoder;
+import logging.ProtoStreamEncoder;
 
 /** Writes objects as JSON objects through their encoders, leaving out nulls when asked. */
 public class JsonObjectWriter implements FieldWriter {
@@ -27,15 +26,8 @@ public class JsonObjectWriter implements FieldWriter {
   }
 
   public void add(Object value) throws IOException {
-    Encoder encoder = (Encoder) objectEncoders.get(value.getClass());
-    if (encoder == null) {
-      encoder = (Encoder) valueEncoders.get(value.getClass());
-    }
-    if (encoder == null) {
-      encoder = value instanceof Message ? Message.ENCODER : fallback;
-    }
     writer.beginObject();
-    encoder.encode(value, this);
+    ProtoStreamEncoder.encoderFor(objectEncoders, valueEncoders, fallback, value).encode(value, this);
     writer.endObject();
   }
 

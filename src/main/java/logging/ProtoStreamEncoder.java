@@ -42,20 +42,22 @@ public class ProtoStreamEncoder implements FieldWriter {
     } else if (value instanceof byte[]) {
       bytes = (byte[]) value;
     } else {
-      Encoder encoder = (Encoder) objectEncoders.get(value.getClass());
-      if (encoder == null) {
-        encoder = (Encoder) valueEncoders.get(value.getClass());
-      }
-      if (encoder == null) {
-        encoder = value instanceof Message ? Message.ENCODER : fallback;
-      }
       ByteArrayOutputStream nested = new ByteArrayOutputStream();
-      encoder.encode(value, new ProtoStreamEncoder(nested, objectEncoders, valueEncoders, fallback));
+      encoderFor(objectEncoders, valueEncoders, fallback, value).encode(value, new ProtoStreamEncoder(nested, objectEncoders, valueEncoders, fallback));
       bytes = nested.toByteArray();
     }
     varint(number << 3 | 2);
     varint(bytes.length);
     out.write(bytes);
+  }
+
+  /** The registered object or value encoder of the value's class, else Message's, else the fallback. */
+  public static Encoder encoderFor(Map objectEncoders, Map valueEncoders, FallbackEncoder fallback, Object value) {
+    Encoder encoder = (Encoder) objectEncoders.get(value.getClass());
+    if (encoder == null) {
+      encoder = (Encoder) valueEncoders.get(value.getClass());
+    }
+    return encoder != null ? encoder : value instanceof Message ? Message.ENCODER : fallback;
   }
 
   private void varint(long v) throws IOException {

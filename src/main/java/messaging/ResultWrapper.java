@@ -2,13 +2,10 @@ package messaging;
 
 import android.os.Handler;
 import android.os.Looper;
-import channel.CallResult;
-import channel.PendingReply;
-import replies.ChannelResult;
 import results.MethodResult;
 
 /** Hands a reply on to the host's result on the main thread. */
-public class ResultWrapper implements CallResult, ChannelResult, PendingReply {
+public class ResultWrapper implements MethodResult {
     private final MethodResult result;
     private final Handler handler = new Handler(Looper.getMainLooper());
 

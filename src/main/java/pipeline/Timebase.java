@@ -1,3 +1,3 @@
 package pipeline;
 
-public enum Timebase { UPTIME, REALTIME }
+public enum Timebase { UPTIME }

@@ -1,14 +1,10 @@
 package queries;
 
-import kotlin.jvm.functions.Function1;
+import functions.KeyFunction;
 
-/** One IN placeholder per element (tags 7 and 8). */
-public class ToStringFunction implements Function1 {
+/** One IN placeholder per element (tags 7 and 8): KeyFunction's placeholder role. */
+public class ToStringFunction extends KeyFunction {
     public ToStringFunction(int tag) {
-    }
-
-    @Override
-    public Object invoke(Object o) {
-        return "?";
+        super(8);
     }
 }

@@ -9,7 +9,6 @@ import javax.crypto.Cipher;
  */
 public class x_2 extends Z4.h_2 implements Y4.i_2 {
     public final Cipher e;
-    public Object f;
     public Exception g;
     public boolean h;
 
@@ -18,7 +17,7 @@ public class x_2 extends Z4.h_2 implements Y4.i_2 {
         this.e = e;
     }
 
-    @Override public void b(Object result) { f = result; h = true; }
+    @Override public void b(Object result) { h = true; }
 
     @Override public void t(Exception x) { g = x; h = true; }
 }

@@ -1,6 +1,10 @@
 package replies;
 
-import results.MethodResult;
+/** The reply to a channel call; results.MethodResult joins this and the other names of it. */
+public interface ChannelResult {
+    void success(Object result);
 
-/** The channel reply under the name this code uses. */
-public interface ChannelResult extends MethodResult {}
+    void error(String code, String message, Object details);
+
+    void notImplemented();
+}

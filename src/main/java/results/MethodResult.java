@@ -1,10 +1,7 @@
 package results;
 
-/** The reply to a channel call. */
-public interface MethodResult {
-    void success(Object result);
+import channel.CallResult;
+import channel.PendingReply;
 
-    void error(String code, String message, Object details);
-
-    void notImplemented();
-}
+/** The reply to a channel call, under every name the code gives it. */
+public interface MethodResult extends CallResult, PendingReply {}

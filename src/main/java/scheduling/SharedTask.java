@@ -18,13 +18,11 @@ public class SharedTask implements CriticalSection, Resolver {
     public final Object first;
     public final Object second;
     public final Object third;
-    public final int kind;
 
     public SharedTask(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import recording.EncoderSession;
 
 /** Kind 27: the session's configuration outcome makes it ready, or releases it. */
 public class SessionCallback implements FutureCallback {
-    public final int kind;
     public final EncoderSession session;
 
     public SessionCallback(int kind, EncoderSession session) {
-        this.kind = kind;
         this.session = session;
     }
 

@@ -1,11 +1,9 @@
 package stream;
 
+import capture.CaptureSession;
 import java.util.function.Function;
 import media.ColorRange;
 
-public class StreamSession {
-    public final Function<ColorRange, ?> delegate;
-    public volatile boolean ready;
-
-    public StreamSession(Function<ColorRange, ?> delegate) { this.delegate = delegate; }
+public class StreamSession extends CaptureSession {
+    public StreamSession(Function<ColorRange, ?> delegate) { super(delegate); }
 }

@@ -1,24 +1,18 @@
 package tasks;
 
 import android.content.Intent;
+import app.messaging.DispatchTask;
 import handlers.BaseHandler;
 import results.MethodResult;
 
-/** Starts the screen, then replies; the tag (which screen) changes nothing. */
+/** Starts a contacts screen, then replies: the messaging task of kind tag (3, 4 or 19). */
 public class ActivityLaunchTask implements Runnable {
-    final BaseHandler handler;
-    final Intent intent;
-    final MethodResult result;
+    final DispatchTask task;
 
     public ActivityLaunchTask(BaseHandler handler, Intent intent, MethodResult result, int tag) {
-        this.handler = handler;
-        this.intent = intent;
-        this.result = result;
+        task = new DispatchTask(handler, intent, result, tag);
     }
 
     @Override
-    public void run() {
-        handler.context.startActivity(intent);
-        handler.success(result, null);
-    }
+    public void run() { task.run(); }
 }

@@ -99,12 +99,12 @@ public class DispatchTaskTest {
         new AppInstance("app1");
         ResultSource f = new ResultSource(), gone = new ResultSource(), bad = new ResultSource();
         run(0, "app1", f);
-        assertNull(f.get());
+        assertNull(f.future.get());
         assertThrows(IllegalStateException.class, () -> AppInstance.named("app1"));
         run(0, "app1", gone);
-        assertTrue(gone.isDone() && !gone.isCompletedExceptionally());
+        assertTrue(gone.future.isDone() && !gone.future.isCompletedExceptionally());
         run(0, null, bad);
-        assertTrue(bad.isCompletedExceptionally());
+        assertTrue(bad.future.isCompletedExceptionally());
     }
 
     @Test public void handsTypeface() {
@@ -153,7 +153,7 @@ public class DispatchTaskTest {
     }
 
     @Test public void marksTaskRun() {
-        MarkedExecutor ex = new MarkedExecutor(Runnable::run);
+        MarkedExecutor ex = new MarkedExecutor();
         Object[] seen = {null};
         run(6, ex, (Runnable) () -> seen[0] = ex.insideTask.get());
         assertEquals(Boolean.TRUE, seen[0]);
@@ -215,10 +215,10 @@ public class DispatchTaskTest {
         assertTrue(ex.delegate.isShutdown());
         ht.join(2000);
         assertFalse(ht.isAlive());
-        assertTrue(c.isDone());
+        assertTrue(c.future.isDone());
         Completer again = new Completer();
         run(10, rt, again); // a second stop would fail the closed check if it ran the body
-        assertTrue(again.isDone());
+        assertTrue(again.future.isDone());
     }
 
     @Test public void stopNeverCreatesGraph() {
@@ -227,7 +227,7 @@ public class DispatchTaskTest {
         Completer c = new Completer();
         run(10, rt, c);
         assertFalse(lazy.isInitialized());
-        assertTrue(c.isDone());
+        assertTrue(c.future.isDone());
     }
 
     @Test public void releasesStages() {
@@ -241,7 +241,7 @@ public class DispatchTaskTest {
         ResultSink sink = new ResultSink();
         CaptureResult r = new CaptureResult();
         run(13, sink, r);
-        assertSame(r, sink.last);
+        assertSame(r, sink.value);
     }
 
     @Test public void repliesContactsError() {
@@ -335,13 +335,13 @@ public class DispatchTaskTest {
         SharedResource res = new SharedResource();
         Completer c = new Completer();
         res.releaseCompleter = c;
-        res.releaseFuture = c;
+        res.releaseFuture = c.future;
         LifecycleHandle h1 = new LifecycleHandle(null), h2 = new LifecycleHandle(null);
         res.users.addAll(Arrays.asList(h1, h2));
         run(26, res, h1);
-        assertFalse(c.isDone());
+        assertFalse(c.future.isDone());
         run(26, res, h2);
-        assertTrue(c.isDone());
+        assertTrue(c.future.isDone());
         assertNull(res.releaseCompleter);
         assertNull(res.releaseFuture);
     }
@@ -349,7 +349,7 @@ public class DispatchTaskTest {
     @Test public void deliversHeldValue() {
         ResultListener l = new ResultListener();
         run(27, new ValueHolder(new ValueState("v")), l);
-        assertEquals("v", l.result);
+        assertEquals("v", l.value);
     }
 
     @Test public void countsTerminatedSurface() {
@@ -369,8 +369,8 @@ public class DispatchTaskTest {
     @Test public void deliversLiveValueOnlyWhenSet() {
         ResultListener l = new ResultListener();
         run(29, new LiveStateHolder(new B_2(null)), l);
-        assertNull(l.result);
+        assertNull(l.value);
         run(29, new LiveStateHolder(new B_2(new StateValue("x"))), l);
-        assertEquals("x", l.result);
+        assertEquals("x", l.value);
     }
 }

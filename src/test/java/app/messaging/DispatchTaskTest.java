@@ -24,7 +24,7 @@ import capture.*;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.*;
 import completion.*;
 import contactsintents.*;
-import contactsui.ContactsActivityHandler;
+import app.contacts.ContactsOperationHandler;
 import delivery.EncodingBackend;
 import emoji.FontInitTask;
 import encoder.*;
@@ -137,7 +137,7 @@ public class DispatchTaskTest {
 
     @Test
     public void contactsCallsStartActivitiesAndReplyOrError() {
-        ContactsActivityHandler h = new ContactsActivityHandler(app, Executors.newSingleThreadExecutor());
+        ContactsOperationHandler h = new ContactsOperationHandler(app, Executors.newSingleThreadExecutor(), 16);
         for (int kind : new int[] {3, 4, 19}) {
             Intent i = new Intent(Intent.ACTION_INSERT).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             new DispatchTask(h, i, reply(), kind).run();
@@ -146,13 +146,11 @@ public class DispatchTaskTest {
         idle();
         assertEquals(Arrays.asList(null, null, null), replies);
         replies.clear();
-        new DispatchTask(h, new ChannelCall("editContact", Collections.singletonMap("id", 7)), reply(), 6).run();
+        // Updating a contact that carries no metadata throws; kind 6 turns the throw into a kind 7 error reply.
+        Object contact = Collections.singletonMap("contact", Collections.singletonMap("id", "7"));
+        new DispatchTask(h, new ChannelCall("updateContact", contact), reply(), 6).run();
         idle();
-        assertEquals(Intent.ACTION_EDIT, shadowOf(app).getNextStartedActivity().getAction());
-        new DispatchTask(h, new ChannelCall("viewContact", new HashMap<>()), reply(), 6).run();
-        idle();
-        assertNull(replies.get(0));
-        assertTrue(((String) replies.get(1)).startsWith("flutter_contacts_error|Failed to handle viewContact: "));
+        assertTrue(((String) replies.get(0)).startsWith("flutter_contacts_error|Failed to handle updateContact: Contact must have metadata."));
     }
 
     @Test
@@ -339,7 +337,7 @@ public class DispatchTaskTest {
         AudioStream stream = new AudioStream(new AudioRecord(1, 16000, 16, 2, 4096)); // mic, mono, 16-bit
         AudioStreamHolder h = new AudioStreamHolder(stream);
         AudioCallback cb = new AudioCallback();
-        executors.SerialExecutor ex = new executors.SerialExecutor(Runnable::run);
+        executors.SerialExecutor ex = new executors.SerialExecutor();
         new DispatchTask(h, cb, ex, 24).run();
         RoutingListener l = stream.routingListener;
         new DispatchTask(h, cb, ex, 24).run();

@@ -11,12 +11,11 @@ import textinput.InputConfiguration;
 public class m_2 {
     public final View a;
     public final InputMethodManager b;
-    public l e = new l(0, 0);
+    public l e;
     public InputConfiguration f;
     public g_2 h;
     public boolean i;
     public Rect m;
-    public InputConfiguration.Autofill n;
     public EditingState o;
     public boolean p;
 
@@ -28,5 +27,5 @@ public class m_2 {
 
     public void d() { o = null; }
 
-    public void e(InputConfiguration configuration) { n = configuration.autofill; }
+    public void e(InputConfiguration configuration) {}
 }
