@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import app.dispatch.DispatchTask;
 import java.util.ArrayDeque;
 import java.util.concurrent.CountDownLatch;
 
@@ -26,7 +27,7 @@ public class FlutterFirebaseMessagingBackgroundService extends Service {
             Intent work;
             while ((work = poll()) != null) {
                 CountDownLatch latch = new CountDownLatch(1);
-                t.O(work, latch);
+                new DispatchTask(2, work, latch).run();
                 try { latch.await(); } catch (InterruptedException e) { return; }
             }
             stopSelf(startId);
