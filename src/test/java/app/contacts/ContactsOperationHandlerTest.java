@@ -114,6 +114,13 @@ public class ContactsOperationHandlerTest {
     @Test
     public void defaultAccountScreen() throws Exception {
         assertEquals(ContactsContract.Settings.ACTION_SET_DEFAULT_ACCOUNT, screen(2));
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        try {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 32);
+            assertEquals("Only available on Android 13+ (API 33+)", run(2).error);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

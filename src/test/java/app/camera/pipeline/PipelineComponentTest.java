@@ -119,6 +119,14 @@ public class PipelineComponentTest {
     PipelineComponent missing = new PipelineComponent(99, activity, new SensitivityPlugin());
     IllegalArgumentException e = assertThrows(IllegalArgumentException.class, missing::getContentSensitivity);
     assertEquals("FlutterView with ID 99 not found", e.getMessage());
+    int sdk = android.os.Build.VERSION.SDK_INT;
+    try {
+      org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 34);
+      assertEquals(2, missing.getContentSensitivity());
+      assertThrows(IllegalStateException.class, () -> c.setContentSensitivity(View.CONTENT_SENSITIVITY_AUTO));
+    } finally {
+      org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+    }
   }
 
   private static MediaCodec.BufferInfo info(int size) {
