@@ -24,11 +24,17 @@ public class FontLoader {
             e = executor;
         }
         e.execute(() -> {
+            Typeface typeface = null;
             try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r")) {
-                callback.b(new Typeface.Builder(fd.getFileDescriptor()).build());
+                typeface = new Typeface.Builder(fd.getFileDescriptor()).build();
             } catch (Throwable t) {
-                callback.a(t);
+                // An error while closing after a read comes too late to fail the load.
+                if (typeface == null) {
+                    callback.a(t);
+                    return;
+                }
             }
+            callback.b(typeface);
         });
     }
 }

@@ -35,6 +35,7 @@ public class MediaEncoder {
     public void start() {
         mediaCodec.start();
         state = 2;
+        stoppedWithoutReset = false;
     }
 
     public void pause() { state = 3; }
@@ -42,6 +43,7 @@ public class MediaEncoder {
     public void reset() {
         mediaCodec.reset();
         configure();
+        stoppedWithoutReset = false;
     }
 
     public void release() {

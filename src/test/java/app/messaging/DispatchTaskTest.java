@@ -7,6 +7,8 @@ import adapters.SourceWrapper;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.*;
+import android.content.pm.*;
+import android.database.Cursor;
 import android.media.*;
 import android.net.Uri;
 import android.os.*;
@@ -29,6 +31,7 @@ import delivery.EncodingBackend;
 import emoji.FontInitTask;
 import encoder.*;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+import java.io.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.*;
@@ -194,6 +197,42 @@ public class DispatchTaskTest {
         new DispatchTask(new FontInitTask(app), loader, ex, 10).run();
         assertEquals("EmojiCompat font provider not available on this device.", loader.failure.getMessage());
         assertTrue(ex.isShutdown());
+    }
+
+    /** A system emoji font provider whose file fails to close. */
+    public static class EmojiProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File f = File.createTempFile("emoji", ".ttf");
+                return new ParcelFileDescriptor(ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY)) {
+                    @Override public void close() throws IOException { super.close(); throw new IOException("close"); }
+                };
+            } catch (IOException e) { throw new FileNotFoundException(); }
+        }
+    }
+
+    @Test
+    public void kind10LoadsFontOnceDespiteCloseError() throws Exception {
+        ProviderInfo p = new ProviderInfo();
+        p.authority = "emoji";
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        ResolveInfo r = new ResolveInfo();
+        r.providerInfo = p;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), r);
+        Robolectric.setupContentProvider(EmojiProvider.class, "emoji");
+        H5_2 loader = new H5_2();
+        ThreadPoolExecutor ex = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        new DispatchTask(new FontInitTask(app), loader, ex, 10).run();
+        assertTrue(ex.awaitTermination(5, TimeUnit.SECONDS));
+        assertNotNull(loader.typeface);
+        assertNull(loader.failure);
     }
 
     @Test
@@ -376,6 +415,20 @@ public class DispatchTaskTest {
         new DispatchTask(e, new ArrayList<>(), stop, 26).run();
         assertEquals(8, e.state);
         assertEquals(2, ran.size());
+    }
+
+    @Test
+    public void kind26ResetsOnceSurfaceIsRemoved() throws Exception {
+        encoder();
+        MediaEncoder e = new MediaEncoder("Enc", MediaCodec.createEncoderByType("video/avc"),
+                MediaFormat.createVideoFormat("video/avc", 64, 48), new SurfaceInput());
+        e.start();
+        new DispatchTask(e, new ArrayList<>(), (Runnable) () -> {}, 26).run();
+        assertTrue(e.stoppedWithoutReset); // flushed with the surface attached
+        e.start();
+        e.surfaceRemoved = true;
+        new DispatchTask(e, new ArrayList<>(), (Runnable) () -> {}, 26).run();
+        assertFalse(e.stoppedWithoutReset);
     }
 
     @Test
