@@ -1,6 +1,8 @@
 package A1;
 
 import android.media.ImageReader;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 import java.util.concurrent.Executor;
 
@@ -12,7 +14,9 @@ public class a_2 implements S.n0 {
 
     @Override public Surface getSurface() { return a.getSurface(); }
 
-    @Override public void e(A5.e_2 listener, Executor executor) {}
+    @Override public void e(A5.e_2 listener, Executor executor) {
+        a.setOnImageAvailableListener(r -> executor.execute(() -> listener.onImageAvailable(r)), new Handler(Looper.getMainLooper()));
+    }
 
     @Override public void close() { a.close(); }
 }

@@ -1,8 +1,17 @@
 package A5;
 
-public class e_2 {
+import android.media.ImageReader;
+
+/** Kind 14: the capture node's image-available listener; hands the reader's next image to the processing input. */
+public class e_2 implements ImageReader.OnImageAvailableListener {
     public final int a;
     public final B.a_2 b;
 
     public e_2(int a, B.a_2 b) { this.a = a; this.b = b; }
+
+    @Override public void onImageAvailable(ImageReader reader) {
+        // Edge `a` takes the main reader's images, `b` the secondary reader's.
+        boolean secondary = b.c != null && ((A1.a_2) b.c.a).a == reader;
+        ((R.k_2) (secondary ? b.d.b : b.d.a).b).accept(reader.acquireNextImage());
+    }
 }

@@ -1,8 +1,17 @@
 package R;
 
+import android.media.Image;
+
+/** The listener of processing edge `b`: hands each image to the processing node under that index. */
 public class k_2 {
     public final m_2 a;
     public final int b;
 
     public k_2(m_2 a, int b) { this.a = a; this.b = b; }
+
+    public void accept(Image image) {
+        Image old = a.o[b];
+        a.o[b] = image;
+        if (old != null) old.close();
+    }
 }

@@ -3,7 +3,7 @@ package R;
 import android.hardware.camera2.CameraCharacteristics;
 import java.util.concurrent.Executor;
 
-/** The processing node; `m` its camera characteristics, `n` forces the extra step `k`. */
+/** The processing node; `m` its camera characteristics, `n` forces the extra step `k`, `o` the latest input images. */
 public class m_2 {
     public final Executor a;
     public final CameraCharacteristics m;
@@ -17,6 +17,8 @@ public class m_2 {
     public J4.a_2 j;
     public I4.b_2 k;
     public j4.e_2 l;
+    /** The latest image of each input (0 main, 1 secondary). */
+    public final android.media.Image[] o = new android.media.Image[2];
 
     public m_2(Executor a, CameraCharacteristics m) { this.a = a; this.m = m; }
 }
