@@ -19,7 +19,12 @@ public class h_2 implements f_2 {
     @Override public byte[] encrypt(byte[] data) throws Exception {
         byte[] iv = new byte[d == 1 ? 12 : 16];
         new SecureRandom().nextBytes(iv);
-        byte[] out = cipher(Cipher.ENCRYPT_MODE, iv).doFinal(data);
+        return join(cipher(Cipher.ENCRYPT_MODE, iv), data);
+    }
+
+    /** Encrypts with `x`: its IV, then the data. */
+    public static byte[] join(Cipher x, byte[] data) throws Exception {
+        byte[] iv = x.getIV(), out = x.doFinal(data);
         byte[] r = Arrays.copyOf(iv, iv.length + out.length);
         System.arraycopy(out, 0, r, iv.length, out.length);
         return r;

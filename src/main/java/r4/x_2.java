@@ -17,6 +17,11 @@ public class x_2 extends Z4.h_2 implements Y4.i_2 {
         this.e = e;
     }
 
+    /** Through `e` when given (initialised for encryption by the authentication flow). */
+    @Override public byte[] encrypt(byte[] data) throws Exception {
+        return e == null ? super.encrypt(data) : join(e, data);
+    }
+
     @Override public void b(Object result) { h = true; }
 
     @Override public void t(Exception x) { g = x; h = true; }

@@ -15,16 +15,20 @@ import android.util.Base64;
 import android.util.Size;
 import android.view.Surface;
 import java.nio.charset.StandardCharsets;
+import java.security.Security;
 import java.util.AbstractMap;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import javax.crypto.Cipher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class TaskHolderTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void keystore() { Security.addProvider(new keystore.AndroidKeyStore()); }
 
     private SharedPreferences prefs(String name) { return app.getSharedPreferences(name, 0); }
 
@@ -94,6 +101,30 @@ public class TaskHolderTest {
         Z4.f_2 biometric = algorithms(prefs("p"), prefs("s"), bio).createBiometricCipher(app, null);
         assertTrue(biometric instanceof r4.x_2);
         assertEquals("y", new String(new r4.x_2(app, null, bio).decrypt(biometric.encrypt("y".getBytes()))));
+    }
+
+    @Test
+    public void keysStayInKeystore() throws Exception {
+        SharedPreferences keys = prefs("FlutterSecureKeys");
+        byte[] data = algorithms(prefs("p"), prefs("s"), new Y4.f_2(true, false)).createPrimaryCipher(app, null)
+                .encrypt("secret".getBytes());
+        String wrapped = keys.getString("RSA_ECB_PKCS1Padding", null);
+        assertEquals(256, Base64.decode(wrapped, 0).length);
+        TaskHolder h = algorithms(prefs("p"), prefs("s"), new Y4.f_2(true, false));
+        assertEquals("secret", new String(h.createPrimaryCipher(app, null).decrypt(data)));
+        h.createBiometricCipher(app, null).encrypt("x".getBytes());
+        assertEquals(Map.of("RSA_ECB_PKCS1Padding", wrapped), keys.getAll());
+    }
+
+    @Test
+    public void biometricCipherEncryptsThroughUnlockedCipher() throws Exception {
+        Y4.f_2 bio = new Y4.f_2(true, true);
+        Cipher e = Cipher.getInstance("AES/GCM/NoPadding");
+        e.init(Cipher.ENCRYPT_MODE, new Z4.c_2(app).a());
+        byte[] iv = e.getIV();
+        byte[] data = algorithms(prefs("p"), prefs("s"), bio).createBiometricCipher(app, e).encrypt("z".getBytes());
+        assertArrayEquals(iv, Arrays.copyOf(data, iv.length));
+        assertEquals("z", new String(new r4.x_2(app, null, bio).decrypt(data)));
     }
 
     @Test
