@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.provider.ContactsContract.Profile;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -27,12 +28,12 @@ public class ContactsProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         for (String s : new String[]{
                 "CREATE TABLE raw_contacts(_id INTEGER PRIMARY KEY, contact_id INTEGER, account_type TEXT, account_name TEXT)",
-                "CREATE TABLE contacts(_id INTEGER PRIMARY KEY, lookup TEXT, starred INTEGER DEFAULT 0, profile INTEGER DEFAULT 0)",
+                "CREATE TABLE contacts(_id INTEGER PRIMARY KEY, lookup TEXT, starred INTEGER DEFAULT 0)",
                 "CREATE TABLE d(_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data15 BLOB)",
                 "CREATE TABLE grps(_id INTEGER PRIMARY KEY, title TEXT, account_type TEXT, account_name TEXT, group_visible INTEGER DEFAULT 0,"
                         + " auto_add INTEGER DEFAULT 0, favorites INTEGER DEFAULT 0, deleted INTEGER DEFAULT 0)",
                 "CREATE VIEW data AS SELECT d.*, contact_id, account_type, account_name FROM d JOIN raw_contacts r ON r._id = raw_contact_id",
-                "CREATE VIEW c AS SELECT _id, lookup, starred, profile, (SELECT data1 FROM data WHERE contact_id = x._id AND mimetype ="
+                "CREATE VIEW c AS SELECT _id, lookup, starred, (SELECT data1 FROM data WHERE contact_id = x._id AND mimetype ="
                         + " 'vnd.android.cursor.item/name') display_name, CASE WHEN EXISTS (SELECT 1 FROM data WHERE contact_id = x._id AND mimetype = '"
                         + PHOTO + "') THEN 'content://com.android.contacts/contacts/' || _id || '/photo' END photo_thumb_uri FROM contacts x"}) {
             db.execSQL(s);
@@ -76,11 +77,12 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri u, String[] proj, String s, String[] a, String sort) {
-        String t = u.getPathSegments().get(0);
-        if (t.equals("profile")) {
-            s = and(s, "profile = 1");
-        }
-        return db.query(view(t), proj, s, a, null, null, sort);
+        List<String> p = u.getPathSegments();
+        boolean me = p.get(0).equals("profile");
+        String t = view(p.get(me ? p.size() - 1 : 0));
+        // Profile rows (ids from Profile.MIN_ID up) come only through the profile URIs.
+        s = and(s, (t.equals("data") ? "raw_contact_id" : "_id") + (me ? " >= ?" : " < ?"));
+        return db.query(t, proj, s, add(a, "" + Profile.MIN_ID), null, null, sort);
     }
 
     @Override
@@ -93,13 +95,16 @@ public class ContactsProvider extends ContentProvider {
         v = v == null ? new ContentValues() : v;
         String t = u.getLastPathSegment();
         if (t.equals("raw_contacts")) {
+            // The profile's contact and raw contact take ids from Profile.MIN_ID up, the others ids below it.
+            boolean me = u.getPathSegments().get(0).equals("profile");
+            long id = Math.max(DatabaseUtils.longForQuery(db, "SELECT max(_id) FROM raw_contacts WHERE _id" + (me ? " >= ?" : " < ?"),
+                    new String[]{"" + Profile.MIN_ID}), me ? Profile.MIN_ID - 1 : 0) + 1;
             ContentValues c = new ContentValues();
-            c.put("profile", u.getPathSegments().get(0).equals("profile") ? 1 : 0);
-            v.put("contact_id", db.insert("contacts", null, c));
-            long id = db.insert(t, null, v);
+            c.put("_id", id);
             c.put("lookup", "r" + id);
-            db.update("contacts", c, "_id = ?", new String[]{"" + v.get("contact_id")});
-            return ContentUris.withAppendedId(u, id);
+            v.put("contact_id", db.insert("contacts", null, c));
+            v.put("_id", id);
+            return ContentUris.withAppendedId(u, db.insert(t, null, v));
         }
         return ContentUris.withAppendedId(u, db.insert(t.equals("data") ? "d" : view(t), null, v));
     }

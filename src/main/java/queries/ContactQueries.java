@@ -37,6 +37,11 @@ public final class ContactQueries {
         return col + " IN (" + CollectionUtils.joinToString(values, ",", null, null, new ToStringFunction(8), 30) + ")";
     }
 
+    /** The profile's URI for the profile's id (ContactsContract.isProfileId), else the ordinary one. */
+    public static Uri uri(Object id, Uri profile, Uri ordinary) {
+        return id != null && ContactsContract.isProfileId(Long.parseLong(id.toString())) ? profile : ordinary;
+    }
+
     /** True when the photo is the only Data detail asked: its thumbnail then comes from the contact row. */
     public static boolean includesPhoto(ProjectionInfo info) {
         return info.items.size() == 1 && info.items.contains(PHOTO);
@@ -80,7 +85,8 @@ public final class ContactQueries {
             args.add(account.type);
             args.add(account.name);
         }
-        try (Cursor c = cr.query(ContactsContract.Data.CONTENT_URI, (String[]) projection.toArray(new String[0]), s, args.toArray(new String[0]), "_id")) {
+        Uri uri = uri(contactId, Uri.withAppendedPath(ContactsContract.Profile.CONTENT_URI, "data"), ContactsContract.Data.CONTENT_URI);
+        try (Cursor c = cr.query(uri, (String[]) projection.toArray(new String[0]), s, args.toArray(new String[0]), "_id")) {
             while (c.moveToNext()) {
                 ContactBuilder b = (ContactBuilder) builders.get(CursorUtils.getString(c, "contact_id"));
                 String mime = CursorUtils.getString(c, "mimetype");
@@ -97,8 +103,8 @@ public final class ContactQueries {
     }
 
     public static void fetchIdentifiers(ContentResolver cr, List contactIds, LinkedHashMap builders) {
-        try (Cursor c = cr.query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id", "lookup"}, in("_id", contactIds),
-                (String[]) contactIds.toArray(new String[0]), null)) {
+        Uri uri = uri(contactIds.get(0), ContactsContract.Profile.CONTENT_URI, ContactsContract.Contacts.CONTENT_URI);
+        try (Cursor c = cr.query(uri, new String[]{"_id", "lookup"}, in("_id", contactIds), (String[]) contactIds.toArray(new String[0]), null)) {
             while (c.moveToNext()) {
                 ((ContactBuilder) builders.get(c.getString(0))).lookupKey = c.getString(1);
             }
@@ -157,7 +163,9 @@ public final class ContactQueries {
         Object name = filter == null ? null : filter.get("name");
         ProjectionInfo info = ProjectionUtils.projectionInfo(props);
         boolean photoOnly = includesPhoto(info);
-        LinkedHashMap m = base(cr, name == null ? null : "display_name LIKE ?", name == null ? null : new String[]{"%" + name + "%"}, props, photoOnly);
+        // The name matches literally: \, % and _ are escaped.
+        LinkedHashMap m = base(cr, name == null ? null : "display_name LIKE ? ESCAPE '\\'",
+                name == null ? null : new String[]{"%" + name.toString().replaceAll("[\\\\%_]", "\\\\$0") + "%"}, props, photoOnly);
         if (account != null) {
             Set<String> inAccount = new HashSet<>();
             try (Cursor c = cr.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{"contact_id"}, "account_type = ? AND account_name = ?",

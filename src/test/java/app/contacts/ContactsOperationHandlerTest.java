@@ -337,6 +337,35 @@ public class ContactsOperationHandlerTest {
         assertEquals(List.of(), p.get("phones"));
     }
 
+    @Test
+    public void profileApartFromContacts() throws Exception {
+        create("displayName", "Ann");
+        long raw = ContentUris.parseId(cr.insert(ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, new ContentValues()));
+        for (String[] d : new String[][]{{"name", "Me"}, {"phone_v2", "1"}, {"email_v2", "me@x"}}) {
+            ContentValues v = new ContentValues();
+            v.put("raw_contact_id", raw);
+            v.put("mimetype", "vnd.android.cursor.item/" + d[0]);
+            v.put("data1", d[1]);
+            cr.insert(Uri.withAppendedPath(ContactsContract.Profile.CONTENT_URI, "data"), v);
+        }
+        create("displayName", "Bob");
+        assertEquals(List.of("1", "2"), ((List<Map>) run(13).value).stream().map(m -> m.get("id")).toList());
+        Map p = (Map) run(26, "properties", List.of("name", "phones", "emails", "identifiers")).value;
+        assertEquals(List.of("Me", List.of("1"), List.of("me@x")), List.of(p.get("displayName"), p.get("phones"), p.get("emails")));
+        assertEquals(List.of(raw), ((Map) p.get("identifiers")).get("rawContactIds"));
+        assertTrue(ContactsContract.isProfileId(raw));
+    }
+
+    @Test
+    public void nameFilterLiteral() throws Exception {
+        create("displayName", "Ann");
+        create("displayName", "A_1%");
+        for (String f : List.of("%", "_", "_1%")) {
+            List<Map> found = (List<Map>) run(13, "properties", List.of("name"), "filter", Map.of("name", f)).value;
+            assertEquals(List.of("A_1%"), found.stream().map(m -> m.get("displayName")).toList());
+        }
+    }
+
     Uri tone(String title, String flag) {
         ContentValues v = new ContentValues();
         v.put("title", title);

@@ -4,11 +4,13 @@ import accounts.AccountKey;
 import android.accounts.Account;
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import java.util.ArrayList;
 import java.util.List;
 import lookup.RawContactIdLookup;
 import model.ContactData;
+import queries.ContactQueries;
 
 /** Raw contacts and the default account. */
 public final class J5_2 {
@@ -21,7 +23,8 @@ public final class J5_2 {
             args = new String[]{contactId, account.type, account.name};
         }
         List ids = new ArrayList<>();
-        try (Cursor c = cr.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{"_id"}, s, args, "_id")) {
+        Uri uri = ContactQueries.uri(contactId, ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, ContactsContract.RawContacts.CONTENT_URI);
+        try (Cursor c = cr.query(uri, new String[]{"_id"}, s, args, "_id")) {
             while (c.moveToNext()) {
                 ids.add(c.getLong(0));
             }
