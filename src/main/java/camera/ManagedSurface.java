@@ -12,7 +12,11 @@ public class ManagedSurface {
     public boolean closed;
     public int useCount;
 
-    public ManagedSurface(Future<?> terminationFuture) { this.terminationFuture = terminationFuture; }
+    public ManagedSurface(Future<?> terminationFuture) {
+        this.terminationFuture = terminationFuture;
+        usedCount.incrementAndGet();
+        totalCount.incrementAndGet();
+    }
 
     public void log(String message, int used, int total) {
         G4_2.d("DeferrableSurface", message + "[total_surfaces=" + total + ", used_surfaces=" + used + "](" + this + ")");

@@ -3,7 +3,7 @@ package camera2quirks;
 import cameracore.Quirks;
 import java.util.ArrayList;
 
-/** The camera2 layer's quirks; the host adds the ones that apply. */
+/** The camera2 layer's quirks: empty, as the code holds no device facts for these quirks. */
 public final class Camera2Quirks {
     public static final Quirks registry = new Quirks(new ArrayList<>());
 

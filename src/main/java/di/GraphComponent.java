@@ -16,7 +16,7 @@ public class GraphComponent {
   public final Provider metadataProvider, backendProvider, graphProcessorProvider, listener3AProvider, listenersProvider,
       frameDistributorProvider, streamGraphProvider, surfaceTrackerProvider, frameCaptureQueueProvider,
       clockOffsetsProvider, captureLoopProvider, sessionLockProvider, scopeProvider, captureTrackerProvider,
-      controller3AProvider, state3AProvider;
+      controller3AProvider, state3AProvider, graphProvider;
   /** Lazy, as the stream graph and surface tracker take it while the controller needs them. */
   public final LazyProvider cameraController;
 
@@ -40,6 +40,7 @@ public class GraphComponent {
     captureTrackerProvider = of(15);
     controller3AProvider = of(16);
     state3AProvider = of(17);
+    graphProvider = of(0);
   }
 
   private SingletonProvider of(int index) {

@@ -8,7 +8,7 @@ import java.util.List;
 import pipe.CameraMetadata;
 import workaround.OutputSizesCorrector;
 
-/** The quirks of one camera; the host registers the ones that apply under the camera id. */
+/** The quirks of one camera, under its id: empty, as the code holds no camera facts for these quirks. */
 public class CameraQuirks {
   public static final HashMap<String, List<Object>> registry = new HashMap<>();
   public final CameraMetadata metadata;

@@ -3,7 +3,7 @@ package quirks;
 import cameracore.Quirks;
 import java.util.ArrayList;
 
-/** The quirks of this device; the host adds the ones that apply. */
+/** The quirks of this device: empty, as the code holds no device facts for these quirks. */
 public final class DeviceQuirks {
     public static final Quirks registry = new Quirks(new ArrayList<>());
 

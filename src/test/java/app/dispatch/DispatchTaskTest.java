@@ -292,11 +292,14 @@ public class DispatchTaskTest {
     }
 
     @Test public void deliversProcessingFailure() {
-        SaveCallback cb = new SaveCallback(new File("x"), null);
+        Reply reply = new Reply();
+        SaveCallback cb = new SaveCallback(new File("x"), new ResultEmitter(reply));
         CallbackTarget t = new CallbackTarget(Runnable::run, cb);
         ProcessingFailure failure = new ProcessingFailure();
         run(19, request(t, true, false), failure);
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(failure, cb.failure);
+        assertEquals(Arrays.asList("captureFailure", null), reply.got);
         IllegalStateException e = assertThrows(IllegalStateException.class,
                 () -> run(21, new CallbackTarget(Runnable::run, null), failure));
         assertEquals("One and only one callback is allowed.", e.getMessage());
@@ -353,10 +356,11 @@ public class DispatchTaskTest {
     }
 
     @Test public void countsTerminatedSurface() {
-        ManagedSurface.totalCount.set(3);
-        ManagedSurface.usedCount.set(2);
+        ManagedSurface.totalCount.set(0);
+        ManagedSurface.usedCount.set(0);
         run(28, "trace", new ManagedSurface(CompletableFuture.completedFuture(null)));
-        assertEquals(1, ManagedSurface.usedCount.get());
+        assertEquals(0, ManagedSurface.usedCount.get());
+        assertEquals(1, ManagedSurface.totalCount.get());
         CompletableFuture<Object> failed = new CompletableFuture<>();
         failed.completeExceptionally(new RuntimeException("boom"));
         ManagedSurface s = new ManagedSurface(failed);

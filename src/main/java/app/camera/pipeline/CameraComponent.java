@@ -26,7 +26,8 @@ public class CameraComponent {
       threadsProvider, requestListenerProvider, exposureControlProvider, exposureCompensationProvider,
       stillCaptureControlProvider, torchControlProvider, focusMeteringControlProvider, imageCaptureControlProvider,
       defaultControlProvider, sessionControlProvider, callbackMapProvider, compatProvider, callbackRegistryProvider,
-      controlBundleProvider, surfaceRegistryProvider, cameraIdProvider, deviceInfoProvider, sessionAdapterProvider;
+      controlBundleProvider, surfaceRegistryProvider, cameraIdProvider, deviceInfoProvider, sessionAdapterProvider,
+      propertiesWrapperProvider, infoAdapterProvider, quirkInfoProvider, controlAdapterProvider;
   public final Provider stateObservableProvider = SingletonProvider.of(StateObservable::new);
   public final Provider stateMonitorProvider = SingletonProvider.of(CameraStateMonitor::new);
   public final Provider adapterStateProvider = SingletonProvider.of(CameraAdapterState::new);
@@ -64,6 +65,10 @@ public class CameraComponent {
     cameraIdProvider = new PipelineComponent(28, 0, app, this);
     deviceInfoProvider = of(29);
     sessionAdapterProvider = of(30);
+    propertiesWrapperProvider = of(2);
+    infoAdapterProvider = of(24);
+    quirkInfoProvider = of(27);
+    controlAdapterProvider = of(31);
   }
 
   private SingletonProvider of(int index) {

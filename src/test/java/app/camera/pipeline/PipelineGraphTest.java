@@ -67,8 +67,10 @@ public class PipelineGraphTest {
   @Test
   public void cameraAdaptersShareOneSetOfControlsMetadataQuirksAndThreads() {
     CameraComponent cc = new CameraComponent(app, new CameraConfig("0"));
-    CameraControlAdapter control = (CameraControlAdapter) new PipelineComponent(31, 0, app, cc).get();
-    CameraInfoAdapter info = (CameraInfoAdapter) new PipelineComponent(24, 0, app, cc).get();
+    CameraControlAdapter control = (CameraControlAdapter) cc.controlAdapterProvider.get();
+    CameraInfoAdapter info = (CameraInfoAdapter) cc.infoAdapterProvider.get();
+    assertSame(control, cc.controlAdapterProvider.get());
+    assertSame(info, cc.infoAdapterProvider.get());
     CameraSessionAdapter session = (CameraSessionAdapter) cc.sessionAdapterProvider.get();
     UseCaseManager manager = control.useCaseManager;
     assertSame(chars, ((Camera2Metadata) session.metadata).characteristics);
@@ -127,7 +129,8 @@ public class PipelineGraphTest {
     PipeComponent pipe = new PipeComponent(ctx);
     FrameListener user = new FrameListener() {};
     GraphComponent g = new GraphComponent(pipe, new GraphConfig("0", 0, List.of(user)), new CameraGraphId());
-    CameraGraphImpl graph = (CameraGraphImpl) new PipelineComponent(0, 2, pipe, g).get();
+    CameraGraphImpl graph = (CameraGraphImpl) g.graphProvider.get();
+    assertSame(graph, g.graphProvider.get());
     Camera2Controller c = graph.cameraController;
     assertSame(c, g.cameraController.get());
     assertEquals(List.of(c), ((CameraBackend) g.backendProvider.get()).controllers);

@@ -144,7 +144,8 @@ public class TaggedDelegateTest {
         CameraProviderHolder holder = new CameraProviderHolder();
         HandlerThread thread = new HandlerThread("camera");
         thread.start();
-        CameraRuntime runtime = new CameraRuntime(new ThreadConfig(Runnable::run), new Handler(thread.getLooper()));
+        List<Runnable> cameraJobs = new ArrayList<>();
+        CameraRuntime runtime = new CameraRuntime(new ThreadConfig(cameraJobs::add), new Handler(thread.getLooper()));
         runtime.state = 4;
         runtime.initTask = new FutureAdapter();
         runtime.cameras.add("0");
@@ -153,6 +154,7 @@ public class TaggedDelegateTest {
         holder.useCases.put(1, 2);
         holder.owners.add(3);
         new TaggedDelegate(25, holder).onFailure(null);
+        cameraJobs.forEach(Runnable::run); // the camera executor runs after the holder is reset
         assertEquals(5, runtime.state);
         assertTrue(runtime.initTask.isCancelled());
         assertTrue(runtime.cameras.isEmpty() && holder.bound.isEmpty());
@@ -192,13 +194,14 @@ public class TaggedDelegateTest {
     @Test
     public void jpegEnd() {
         byte[] jpeg = {-1, -40, -1, -32, 0, 4, 1, 2, -1, -38, 0, 2, 17, -1, -39, 0, 0};
-        TaggedDelegate d = new TaggedDelegate(3, new LargeJpegImageQuirk());
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setModel("sm-a520f");
+        TaggedDelegate d = new TaggedDelegate(18);
         assertEquals(15, d.findJpegEndOffset(jpeg));
         assertEquals(14, d.findJpegEndOffset(Arrays.copyOf(jpeg, 14)));
         assertEquals(17, new TaggedDelegate(3, (Object) null).findJpegEndOffset(jpeg));
         ShadowBuild.setModel("SM-S911B");
+        assertNull(new TaggedDelegate(18).target);
         assertEquals(17, d.findJpegEndOffset(jpeg));
     }
 
