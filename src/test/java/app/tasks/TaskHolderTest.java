@@ -281,6 +281,13 @@ public class TaskHolderTest {
         assertNotNull(input.d);
         assertSame(node.d, processing.d);
         assertNotNull(processing.k);
+        for (M.z0_2 reader : List.of(node.b, node.c)) { // an image on each reader reaches the processing node
+            Surface s = reader.a.getSurface();
+            s.unlockCanvasAndPost(s.lockCanvas(null));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(256, processing.o[0].getFormat());
+        assertEquals(32, processing.o[1].getFormat());
 
         h.configureSurfaces();
         assertFalse(node.b.b);
@@ -294,24 +301,6 @@ public class TaskHolderTest {
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> new TaskHolder(
                 new S.j0_2(bare, 256), new Size(1, 1), ShadowCameraCharacteristics.newCameraCharacteristics(), false));
         assertEquals("Implementation is missing option unpacker for Cam", e.getMessage());
-    }
-
-    @Test
-    public void capturedImagesReachProcessingNode() {
-        Map<Object, Object> options = new HashMap<>();
-        options.put(S.Z0_2.v, new x.p_2());
-        options.put(S.k0_2.g, 1);
-        TaskHolder h = new TaskHolder(new S.j0_2(options, 35), new Size(640, 480),
-                ShadowCameraCharacteristics.newCameraCharacteristics(), false);
-        B.a_2 node = (B.a_2) h.third;
-        R.m_2 processing = (R.m_2) h.fourth;
-        for (M.z0_2 reader : List.of(node.b, node.c)) {
-            Surface s = reader.a.getSurface();
-            s.unlockCanvasAndPost(s.lockCanvas(null));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(256, processing.o[0].getFormat());
-        assertEquals(32, processing.o[1].getFormat());
     }
 
     @Test
