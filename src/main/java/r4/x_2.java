@@ -19,7 +19,10 @@ public class x_2 extends Z4.h_2 implements Y4.i_2 {
 
     /** Through `e` when given (initialised for encryption by the authentication flow). */
     @Override public byte[] encrypt(byte[] data) throws Exception {
-        return e == null ? super.encrypt(data) : join(e, data);
+        if (e == null) return super.encrypt(data);
+        byte[] r = join(e, data);
+        e.init(Cipher.ENCRYPT_MODE, b.a()); // a fresh IV for the next entry
+        return r;
     }
 
     @Override public void b(Object result) { h = true; }

@@ -117,17 +117,6 @@ public class TaskHolderTest {
     }
 
     @Test
-    public void biometricCipherEncryptsThroughUnlockedCipher() throws Exception {
-        Y4.f_2 bio = new Y4.f_2(true, true);
-        Cipher e = Cipher.getInstance("AES/GCM/NoPadding");
-        e.init(Cipher.ENCRYPT_MODE, new Z4.c_2(app).a());
-        byte[] iv = e.getIV();
-        byte[] data = algorithms(prefs("p"), prefs("s"), bio).createBiometricCipher(app, e).encrypt("z".getBytes());
-        assertArrayEquals(iv, Arrays.copyOf(data, iv.length));
-        assertEquals("z", new String(new r4.x_2(app, null, bio).decrypt(data)));
-    }
-
-    @Test
     public void migrationToCustomCipher() throws Exception {
         SharedPreferences oldPrefs = prefs("old"), newPrefs = prefs("new"), legacy = prefs("legacy");
         oldPrefs.edit().putString("k", "v").commit();
@@ -160,11 +149,18 @@ public class TaskHolderTest {
         storage.e = algorithms(prefs("p"), prefs("s"), options);
         HashMap<String, Object> data = new HashMap<>();
         data.put("k", "v");
+        data.put("k2", "v2");
         SharedPreferences target = prefs("target");
         r4.x_2 callback = new r4.x_2(app, null, options);
-        new TaskHolder(storage, null, data, target, callback, 6).b(null);
+        Cipher unlocked = Cipher.getInstance("AES/GCM/NoPadding");
+        unlocked.init(Cipher.ENCRYPT_MODE, new Z4.c_2(app).a());
+        byte[] iv = unlocked.getIV();
+        new TaskHolder(storage, unlocked, data, target, callback, 6).b(null);
         assertTrue(storage.d instanceof r4.x_2);
         assertEquals("v", read(target, "k", storage.d));
+        assertEquals("v2", read(target, "k2", storage.d));
+        assertTrue(Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k", null), 0), iv.length))
+                ^ Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k2", null), 0), iv.length)));
         assertTrue(callback.h);
         assertNull(callback.g);
 
