@@ -195,7 +195,7 @@ class WrapperAdapter(
         val state = delegate as AtomicRef
         // The swap to CREATED happens before the previous value is checked, so the state is
         // already CREATED even when the throw follows.
-        if (AtomicRef.FIELD_UPDATER.getAndSet(state, CreationState.CREATED) == CreationState.CREATING) {
+        if (AtomicRef.FIELD_UPDATER.getAndSet(state, CreationState.CREATED) != CreationState.CREATING) {
             throw NullPointerException()
         }
     }

@@ -226,9 +226,9 @@ class WrapperAdapterTest {
         val a = WrapperAdapter(ConcurrentSequencer())
         val ref = a.delegate as AtomicRef
         assertEquals(CreationState.PENDING, ref.value)
+        ref.value = CreationState.CREATING
         a.markCreated()
         assertEquals(CreationState.CREATED, ref.value)
-        ref.value = CreationState.CREATING
         assertThrows(NullPointerException::class.java) { a.markCreated() }
         assertEquals(CreationState.CREATED, ref.value)
     }
