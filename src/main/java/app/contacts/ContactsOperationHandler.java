@@ -810,8 +810,8 @@ public final class ContactsOperationHandler extends BaseHandler {
         }
         ContactData profile;
         if (profileId != null) {
-            // Detail rows are fetched only when there are projected items and no photo. When a
-            // photo is included, the base query appears to carry the data.
+            // Detail rows are fetched only when there are projected items and not the photo alone.
+            // When the photo is the only item, the base query carries its thumbnail.
             if (!projectionInfo.items.isEmpty() && !includesPhoto) {
                 ContactQueries.fetchData(contentResolver, profileId, null, null, null, properties, propertyList, projectionInfo, builders);
             }
@@ -965,7 +965,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                         String countryIso;
                         // The SIM country is used first, falling back to the network country.
                         // Without either, only the raw number is stored.
-                        if (manager == null || (countryIso = manager.getSimCountryIso()) == null) {
+                        if (manager == null || (countryIso = manager.getSimCountryIso()) == null || countryIso.isEmpty()) {
                             countryIso = manager != null ? manager.getNetworkCountryIso() : null;
                         }
                         String normalized;
