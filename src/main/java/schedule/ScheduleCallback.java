@@ -1,3 +1,6 @@
 package schedule;
 
-public class ScheduleCallback {}
+/** Told whether an event was scheduled: null on success, else the error. */
+public interface ScheduleCallback {
+    void onSchedule(Exception error);
+}

@@ -178,6 +178,8 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object arg;
     public final Object extra;
+    // Kind 5 tells it whether the event was scheduled.
+    public ScheduleCallback callback;
 
     /**
      * Generic constructor. The caller must pass target, arg and extra in the order and of the
@@ -206,6 +208,7 @@ public final class DispatchTask implements Runnable {
                     // Only messages that carry a notification are persisted; data-only messages
                     // skip the store.
                     if (message.getNotification() != null) {
+                        notifications.put(message.getMessageId(), message);
                         NotificationStore.getInstance().storeMessage(message);
                     }
 
@@ -286,12 +289,13 @@ public final class DispatchTask implements Runnable {
 
                 Logger logger = EventScheduler.logger;
                 try {
-                    // An unregistered backend name only logs a warning and the event is dropped.
+                    // An unregistered backend name logs a warning, the event is dropped and the
+                    // callback gets the error.
                     DeliveryBackend backend = runtime.backendRegistry.get(backendName);
                     if (backend == null) {
                         String msg = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(msg);
-                        new IllegalArgumentException(msg);
+                        callback.onSchedule(new IllegalArgumentException(msg));
                     } else {
                         // The backend decorates the event before it is handed to the work guard,
                         // so the stored event is the transformed one.
@@ -299,9 +303,11 @@ public final class DispatchTask implements Runnable {
                         WorkGuard guard = runtime.workGuard;
                         SharedTask task = new SharedTask(runtime, transportContext, transformedEvent, 0);
                         ((EventStore) guard).runCriticalSection(task);
+                        callback.onSchedule(null);
                     }
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    callback.onSchedule(e);
                 }
                 return;
             }
@@ -748,13 +754,14 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * Always builds a kind 5 task; the policy is not kept.
+     * Always builds a kind 5 task; the policy is the callback told the outcome.
      */
     public DispatchTask(EventScheduler runtime, TransportTarget context, ScheduleCallback policy, TransportEvent event) {
         this.kind = 5;
         this.target = runtime;
         this.arg = context;
         this.extra = event;
+        this.callback = policy;
     }
 
     /**

@@ -89,7 +89,7 @@ public final class NotificationStore {
     if (notificationIdsList.size() > 100) {
       String oldestId = notificationIdsList.get(0);
       getPreferences().edit().remove(oldestId).apply();
-      notificationIds = notificationIds.replace(oldestId + ",", "");
+      notificationIds = notificationIds.substring(oldestId.length() + 1);
     }
     getPreferences().edit().putString("notification_ids", notificationIds).apply();
   }
@@ -100,7 +100,7 @@ public final class NotificationStore {
     String notificationIds = getPreferences().getString("notification_ids", "");
     // An empty id list is left untouched.
     if (!notificationIds.isEmpty()) {
-      notificationIds = notificationIds.replace(remoteMessageId.concat(","), "");
+      notificationIds = ("," + notificationIds).replace("," + remoteMessageId + ",", ",").substring(1);
       getPreferences().edit().putString("notification_ids", notificationIds).apply();
     }
   }

@@ -161,11 +161,15 @@ public class DispatchTaskTest {
         EventStore store = new EventStore();
         HashMap<String, backends.DeliveryBackend> backends = new HashMap<>();
         backends.put("b", new EncodingBackend("proto"));
+        backends.put("c", new backends.DeliveryBackend() {});
         EventScheduler s = new EventScheduler(backends, store);
-        new DispatchTask(s, new TransportTarget("x"), null, new TransportEvent("p", null)).run();
-        new DispatchTask(s, new TransportTarget("b"), null, new TransportEvent("p", null)).run();
+        List<Exception> outcomes = new ArrayList<>();
+        for (String b : List.of("x", "b", "c")) new DispatchTask(s, new TransportTarget(b), outcomes::add, new TransportEvent("p", null)).run();
         assertEquals(Collections.singleton("b"), store.events.keySet());
         assertEquals("proto", store.events.get("b").get(0).encoding);
+        assertTrue(outcomes.get(0) instanceof IllegalArgumentException);
+        assertNull(outcomes.get(1));
+        assertTrue(outcomes.get(2) instanceof ClassCastException);
     }
 
     @Test

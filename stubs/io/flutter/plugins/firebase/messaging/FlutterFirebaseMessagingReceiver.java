@@ -17,7 +17,6 @@ public class FlutterFirebaseMessagingReceiver extends BroadcastReceiver {
         if (C_2.a == null) C_2.a = context.getApplicationContext();
         if (intent.getExtras() == null) return;
         PushMessage message = new PushMessage(intent.getExtras());
-        if (message.getNotification() != null) notifications.put(message.getMessageId(), message);
         new Thread(new DispatchTask(message, context, goAsync(), 0)).start();
     }
 }
