@@ -5,7 +5,7 @@ import kotlin.Result;
 public final class Outcomes {
     private Outcomes() {}
 
-    /** The throwable of a failed outcome (see s4_2.a), else null. */
+    /** The throwable of a failed outcome (see ResultKt.createFailure), else null. */
     public static Throwable failureOf(Object outcome) {
         return outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
     }

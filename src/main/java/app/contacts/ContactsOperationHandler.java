@@ -73,7 +73,6 @@ import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A5_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.J5_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.K5_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L5_2;
@@ -96,6 +95,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.io.CloseableKt;
 
 public final class ContactsOperationHandler extends BaseHandler {
 
@@ -169,12 +170,12 @@ public final class ContactsOperationHandler extends BaseHandler {
                         try {
                             photoOutput.write(photoUpdate);
                         } catch (Throwable e) {
-                            A5_2.a(photoOutput, e);
+                            CloseableKt.closeFinally(photoOutput, e);
                             throw e;
                         }
                         photoOutput.close();
                     } catch (Throwable e) {
-                        A5_2.a(photoFd, e);
+                        CloseableKt.closeFinally(photoFd, e);
                         throw e;
                     }
                     photoFd.close();
@@ -393,7 +394,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     groups = ListBuilders.build(builder);
                 }
             } catch (Throwable e) {
-                A5_2.a(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();
@@ -448,7 +449,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     }
                 }
             } catch (Throwable e) {
-                A5_2.a(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();
@@ -490,7 +491,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                         foundGroups = ListBuilders.build(builder);
                     }
                 } catch (Throwable e) {
-                    A5_2.a(groupCursor, e);
+                    CloseableKt.closeFinally(groupCursor, e);
                     throw e;
                 }
                 groupCursor.close();
@@ -642,7 +643,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                             }
                             rawToContactIdMap = MapUtils.toMap(CollectionUtils.filterNotNull(pairs));
                         } catch (Throwable e) {
-                            A5_2.a(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                             throw e;
                         }
                         cursor.close();
@@ -711,12 +712,12 @@ public final class ContactsOperationHandler extends BaseHandler {
                             try {
                                 photoOutput.write(photoData);
                             } catch (Throwable e) {
-                                A5_2.a(photoOutput, e);
+                                CloseableKt.closeFinally(photoOutput, e);
                                 throw e;
                             }
                             photoOutput.close();
                         } catch (Throwable e) {
-                            A5_2.a(photoFd, e);
+                            CloseableKt.closeFinally(photoFd, e);
                             throw e;
                         }
                         photoFd.close();
@@ -801,7 +802,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     profileId = null;
                 }
             } catch (Throwable e) {
-                A5_2.a(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();
@@ -878,7 +879,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     ringtonesList.add(Y6.a(this.context, ringtoneUri, titleValue, mimeTypeValue, includeMetadata));
                 }
             } catch (Throwable e) {
-                A5_2.a(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();
@@ -1025,7 +1026,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                             }
                             blockedNumbers = CollectionUtils.filterNotNull(entries);
                         } catch (Throwable e) {
-                            A5_2.a(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                             throw e;
                         }
                         cursor.close();
@@ -1211,7 +1212,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                                 createContactId = null;
                             }
                         } catch (Throwable e) {
-                            A5_2.a(createResultCursor, e);
+                            CloseableKt.closeFinally(createResultCursor, e);
                             throw e;
                         }
                         createResultCursor.close();
@@ -1254,12 +1255,12 @@ public final class ContactsOperationHandler extends BaseHandler {
                                     try {
                                         createPhotoOutput.write(createPhotoData);
                                     } catch (Throwable e) {
-                                        A5_2.a(createPhotoOutput, e);
+                                        CloseableKt.closeFinally(createPhotoOutput, e);
                                         throw e;
                                     }
                                     createPhotoOutput.close();
                                 } catch (Throwable e) {
-                                    A5_2.a(createPhotoFd, e);
+                                    CloseableKt.closeFinally(createPhotoFd, e);
                                     throw e;
                                 }
                                 createPhotoFd.close();
@@ -1612,12 +1613,12 @@ public final class ContactsOperationHandler extends BaseHandler {
                                 try {
                                     photoOutput.write(photoData);
                                 } catch (Throwable e) {
-                                    A5_2.a(photoOutput, e);
+                                    CloseableKt.closeFinally(photoOutput, e);
                                     throw e;
                                 }
                                 photoOutput.close();
                             } catch (Throwable e) {
-                                A5_2.a(photoFd, e);
+                                CloseableKt.closeFinally(photoFd, e);
                                 throw e;
                             }
                             photoFd.close();

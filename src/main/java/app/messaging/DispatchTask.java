@@ -148,7 +148,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.E5_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G5_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.H5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s4_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.y_2;
 
@@ -165,6 +164,8 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Logger;
+
+import kotlin.ResultKt;
 
 /**
  * Runnable that performs one of many unrelated actions, chosen by kind. What target, arg and extra
@@ -322,7 +323,7 @@ public final class DispatchTask implements Runnable {
                     listener.handleCall(call, result);
                     invokeResult = Done.VALUE;
                 } catch (Throwable t) {
-                    invokeResult = s4_2.a(t);
+                    invokeResult = ResultKt.createFailure(t);
                 }
                 Throwable exception = Outcomes.failureOf(invokeResult);
                 if (exception != null) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
+import android.media.ImageReader
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,11 +13,8 @@ import android.util.Log
 import android.util.Size
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.E5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.F4
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.K6
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Q5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Q6
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
 
 import java.util.ArrayDeque
@@ -24,9 +22,12 @@ import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
 import javax.crypto.Cipher
+
+import kotlinx.coroutines.channels.Channel
 
 /**
  * One holder type serves several unrelated roles; `kind` picks the role, and the meaning and type
@@ -176,9 +177,9 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         this.kind = 1
         this.first = undeliveredHandler
         this.second = consumer
-        this.third = K6.a(false)
-        this.fourth = Q6.a(Integer.MAX_VALUE, null, C.o1_2(6, this), 2)
-        this.fifth = K5.h_2()
+        this.third = AtomicBoolean(false)
+        this.fourth = Channel<Any?>(Channel.UNLIMITED, onUndeliveredElement = C.o1_2(6, this))
+        this.fifth = kotlin.collections.ArrayDeque<Any?>()
     }
 
     constructor(camera: S.E_2, camera2: S.E_2, first: d0.e_2) {
@@ -270,7 +271,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
             }
             imageHandler = R.h_2(captureNode, 0)
         } else {
-            mainReader = A1.a_2(F4.a(size.width, size.height, outputFormat, 4))
+            mainReader = A1.a_2(ImageReader.newInstance(size.width, size.height, outputFormat, 4))
             captureNode.f = mainReader
             imageHandler = R.h_2(captureNode, 1)
             mainCallback = surfaceListener
@@ -332,15 +333,15 @@ class TaskHolder : K2.b_2, Y4.i_2 {
 
         @JvmStatic
         suspend fun consumeChannel(holder: TaskHolder) {
-            val channel = holder.fourth as j6.h_2
-            val buffer = holder.fifth as K5.h_2
+            val channel = holder.fourth as Channel<Any?>
+            val buffer = holder.fifth as kotlin.collections.ArrayDeque<Any?>
             try {
                 var awaitNext = true
                 var handledSize = 0
                 while (true) {
                     if (awaitNext) {
-                        buffer.addLast(channel.A())
-                    } else if (handledSize == buffer.n) {
+                        buffer.addLast(channel.receive())
+                    } else if (handledSize == buffer.size) {
                         // The consumer made no progress, so wait for a new element.
                         awaitNext = true
                         continue
@@ -350,17 +351,16 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                         continue
                     }
                     // Takes every element that is already available without suspending, so the
-                    // consumer sees them as one batch. The loop stops at the `j6.n_2` "nothing
-                    // available" marker.
-                    var element: Any? = channel.C()
-                    while (element !is j6.n_2) {
-                        j6.o_2.a(element)
-                        buffer.addLast(element)
-                        element = channel.C()
+                    // consumer sees them as one batch. The loop stops at the first `tryReceive` that
+                    // finds nothing available.
+                    var element = channel.tryReceive()
+                    while (element.isSuccess) {
+                        buffer.addLast(element.getOrThrow())
+                        element = channel.tryReceive()
                     }
                     // The size at hand-off is recorded so the next pass can tell whether the
                     // consumer removed anything.
-                    handledSize = buffer.n
+                    handledSize = buffer.size
                     (holder.second as J.v_2).e(buffer)
                     awaitNext = false
                 }
@@ -401,11 +401,11 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     }
 
     /**
-     * The element is accepted only when `n` returns something other than the failure marker.
+     * The element is accepted only when `trySend` succeeds.
      */
     fun isPending(p: J.p_2): Boolean {
-        val result = (fourth as j6.h_2).n(p)
-        return result !is j6.n_2
+        val result = (fourth as Channel<Any?>).trySend(p)
+        return result.isSuccess
     }
 
     /**
@@ -414,18 +414,17 @@ class TaskHolder : K2.b_2, Y4.i_2 {
      * so that nothing is reported twice.
      */
     fun failPending(t: Throwable) {
-        val list = fifth as K5.h_2
-        val channel = fourth as j6.h_2
-        val closed: Boolean = channel.g(t, false)
+        val list = fifth as kotlin.collections.ArrayDeque<Any?>
+        val channel = fourth as Channel<Any?>
+        val closed: Boolean = channel.close(t)
         if (closed) {
-            var element: Any? = channel.C()
-            while (element !is j6.n_2) {
-                j6.o_2.a(element)
-                list.addLast(element)
-                element = channel.C()
+            var element = channel.tryReceive()
+            while (element.isSuccess) {
+                list.addLast(element.getOrThrow())
+                element = channel.tryReceive()
             }
             if (!list.isEmpty()) {
-                (first as X5.l).f(K5.k_2.H(list))
+                (first as X5.l).f(list.toList())
                 list.clear()
             }
         }
@@ -539,13 +538,13 @@ class TaskHolder : K2.b_2, Y4.i_2 {
             str = str.plus(" sharedSurfaces")
         }
         if (third == null) {
-            str = B.c_2.x(str, " mirrorMode")
+            str = str.plus(" mirrorMode")
         }
         if (fourth == null) {
-            str = B.c_2.x(str, " surfaceGroupId")
+            str = str.plus(" surfaceGroupId")
         }
         if (fifth == null) {
-            str = B.c_2.x(str, " dynamicRange")
+            str = str.plus(" dynamicRange")
         }
         if (str.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:".plus(str))
@@ -588,13 +587,13 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                 error = error.plus(" captureSampleRate")
             }
             if (encodeSampleRate <= 0) {
-                error = B.c_2.x(error, " encodeSampleRate")
+                error = error.plus(" encodeSampleRate")
             }
             if (channelCount <= 0) {
-                error = B.c_2.x(error, " channelCount")
+                error = error.plus(" channelCount")
             }
             if (audioFormat == -1) {
-                error = B.c_2.x(error, " audioFormat")
+                error = error.plus(" audioFormat")
             }
 
             if (error.isNotEmpty()) {

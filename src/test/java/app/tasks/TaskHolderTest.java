@@ -242,7 +242,7 @@ public class TaskHolderTest {
         J.p_2 p1 = new J.p_2(), p2 = new J.p_2();
         assertTrue(h.isPending(p1));
         assertTrue(h.isPending(p2));
-        ((j6.h_2) h.fourth).g(new IllegalStateException("stop"), false);
+        ((kotlinx.coroutines.channels.Channel<?>) h.fourth).close(new IllegalStateException("stop"));
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> BuildersKt.runBlocking(
                 EmptyCoroutineContext.INSTANCE, (scope, cont) -> TaskHolder.consumeChannel(h, cont)));
         assertEquals("stop", e.getMessage());

@@ -32,7 +32,6 @@ import client.ServiceProxy
 import clientinfo.ClientInfo
 import com.google.android.gms.internal.mlkit_vision_face_bundled.F5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.K6
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2
 import compat.ContentInfoWrapper
@@ -514,7 +513,7 @@ class WrapperAdapter(
     }
 
     constructor(concurrentSequencer: ConcurrentSequencer) : this(6, null) {
-        delegate = K6.c(CreationState.PENDING)
+        delegate = AtomicRef(CreationState.PENDING)
     }
 
     constructor(text: EditText) : this(22, null) {

@@ -106,12 +106,8 @@ import androidx.fragment.app.B_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.A_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.B7;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G6;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.M4_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Z6;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.a7;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.p5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s4_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.x_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.z_2;
 
@@ -227,6 +223,10 @@ import muxing.FrameMuxer;
 import muxing.MuxerSink;
 
 import config.CameraConfig;
+
+import dagger.internal.Preconditions;
+
+import kotlin.ResultKt;
 
 /**
  * One class serves many unrelated roles, and type selects which. The meaning of owner, state and
@@ -356,9 +356,9 @@ public final class PipelineComponent implements Provider, WorkerPool {
             ObjectSlots module = app.module;
             ObjectSlots module2 = app.module;
             CameraDeviceProvider deviceProvider = (CameraDeviceProvider) module.third;
-            G6.a(deviceProvider);
+            Preconditions.checkNotNullFromProvides(deviceProvider);
             CameraFactoryConfig factoryConfig = (CameraFactoryConfig) module2.fifth;
-            G6.a(factoryConfig);
+            Preconditions.checkNotNullFromProvides(factoryConfig);
             TaggedPair pair = new TaggedPair(1, app, component);
             CameraAdapterState adapterState = (CameraAdapterState) component.adapterStateProvider.get();
             ZoomControl zoomControl = (ZoomControl) component.zoomControlProvider.get();
@@ -406,7 +406,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           }
           case 4: {
             CameraDeviceProvider deviceProvider = (CameraDeviceProvider) app.module.third;
-            G6.a(deviceProvider);
+            Preconditions.checkNotNullFromProvides(deviceProvider);
             CameraConfig config = component.config;
             config.getClass();
             try {
@@ -478,7 +478,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             // The scope runs on the camera executor from the thread config. It is named after the
             // camera id, for example "CXCP-UseCase-0", so that coroutines from different cameras
             // can be told apart.
-            ExecutionContext context = M4_2.c(Scopes.supervisorJob(), dispatcher);
+            ExecutionContext context = Scopes.supervisorJob().plus(dispatcher);
             String name = "CXCP-UseCase-" + (String) config.cameraId;
             ContextScope scope = Scopes.scopeOf(context.plus(new ScopeName(name)));
             return new UseCaseThreads(scope, executor, dispatcher);
@@ -584,9 +584,9 @@ public final class PipelineComponent implements Provider, WorkerPool {
           case 28: {
             CameraConfig config = component.config;
             config.getClass();
-            // The camera id from the config is returned as-is. G6.a runs on it before the return.
+            // The camera id from the config is returned as-is. checkNotNullFromProvides runs on it before the return.
             Object cameraId = (String) config.cameraId;
-            G6.a(cameraId);
+            Preconditions.checkNotNullFromProvides(cameraId);
             return cameraId;
           }
           case 29: {
@@ -605,7 +605,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             ObjectSlots module = app.module;
             CameraAvailability availability = (CameraAvailability) module.sixth;
             TaggedPair pair = (TaggedPair) module.fourth;
-            G6.a(pair);
+            Preconditions.checkNotNullFromProvides(pair);
             return new CameraSessionAdapter(surfaceRegistry, requestListener, config, cameraQuirks, adapterState, adapterInfo, metadata, availability, pair);
           }
           case 31: {
@@ -645,7 +645,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Threads threads = (Threads) pipe.threadsProvider.get();
             ErrorReporter errorReporter = (ErrorReporter) pipe.errorReporterProvider.get();
             GraphConfig graphConfig = (GraphConfig) module.second;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             GraphProcessor graphProcessor = (GraphProcessor) module.third;
             SurfaceTracker surfaceTracker = (SurfaceTracker) module.fifth;
             VirtualCameraManager deviceManager = (VirtualCameraManager) ((Provider) controller.deviceManagerProvider).get();
@@ -656,7 +656,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             // for the output config factory, so both constructor arguments refer to the same
             // objects.
             GraphConfig graphConfig2 = (GraphConfig) module.second;
-            G6.a(graphConfig2);
+            Preconditions.checkNotNullFromProvides(graphConfig2);
             StreamGraphImpl streamGraph = (StreamGraphImpl) module.fourth;
             CameraOpener opener = (CameraOpener) pipe2.cameraOpenerProvider.get();
             ErrorReporter errorReporter2 = (ErrorReporter) pipe2.errorReporterProvider.get();
@@ -680,14 +680,14 @@ public final class PipelineComponent implements Provider, WorkerPool {
             // The scope is tied to the camera pipe job, so cancelling that job also cancels this
             // controller's coroutines. It runs on the pipe dispatcher under the name
             // "CXCP-Camera2Controller".
-            result = Scopes.scopeOf(M4_2.c(new JobContext(job), M4_2.c(threads.dispatcher, new ScopeName("CXCP-Camera2Controller"))));
+            result = Scopes.scopeOf(new JobContext(job).plus(threads.dispatcher.plus(new ScopeName("CXCP-Camera2Controller"))));
             break;
           }
           case 2: {
             Provider cameraManager = pipe.cameraManagerProvider;
             Threads threads = (Threads) pipe.threadsProvider.get();
             GraphConfig graphConfig = (GraphConfig) module.second;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             Job job = (Job) pipe.jobProvider.get();
             Checks.notNullParameter(cameraManager, "cameraManager");
             Checks.notNullParameter(threads, "threads");
@@ -703,7 +703,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             PipelineComponent androidP = (PipelineComponent) controller.androidPProvider;
             PipelineComponent androidExtension = (PipelineComponent) controller.androidExtensionProvider;
             GraphConfig graphConfig = (GraphConfig) module.second;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             Checks.notNullParameter(androidM, "androidMProvider");
             Checks.notNullParameter(androidMHighSpeed, "androidMHighSpeedProvider");
             Checks.notNullParameter(androidN, "androidNProvider");
@@ -729,7 +729,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Threads threads = (Threads) pipe.threadsProvider.get();
             StreamGraphImpl streamGraph = (StreamGraphImpl) module.fourth;
             GraphConfig graphConfig = (GraphConfig) module.second;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             // The trailing 0 and 1 passed to StandardSessionFactory are the only difference
             // between indexes 4 and 6.
             result = new StandardSessionFactory(threads, streamGraph, graphConfig, 0);
@@ -745,14 +745,14 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Threads threads = (Threads) pipe.threadsProvider.get();
             StreamGraphImpl streamGraph = (StreamGraphImpl) module.fourth;
             GraphConfig graphConfig = (GraphConfig) module.second;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             result = new StandardSessionFactory(threads, streamGraph, graphConfig, 1);
             break;
           }
           case 7: {
             Threads threads = (Threads) pipe.threadsProvider.get();
             GraphConfig graphConfig = (GraphConfig) module.second;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             StreamGraphImpl streamGraph = (StreamGraphImpl) module.fourth;
             result = new OutputConfigSessionFactory(threads, graphConfig, streamGraph);
             break;
@@ -760,7 +760,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           case 8: {
             Threads threads = (Threads) pipe.threadsProvider.get();
             GraphConfig graphConfig = (GraphConfig) module.second;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             StreamGraphImpl streamGraph = (StreamGraphImpl) module.fourth;
             CameraExtensionSupport extensionSupport = (CameraExtensionSupport) pipe.extensionSupportProvider.get();
             ErrorReporter errorReporter = (ErrorReporter) pipe.errorReporterProvider.get();
@@ -779,7 +779,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             // pair.first is the graph config and pair.second the graph id. The cases below rely on
             // that order.
             GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).pair.first;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             CameraMetadata metadata = (CameraMetadata) ((GraphComponent) this.state).metadataProvider.get();
             GraphProcessor graphProcessor = (GraphProcessor) ((GraphComponent) this.state).graphProcessorProvider.get();
             // graphProcessorProvider is read twice, and CameraGraphImpl receives both results in
@@ -803,7 +803,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           }
           case 1: {
             GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).pair.first;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             CameraBackend backend = (CameraBackend) ((GraphComponent) this.state).backendProvider.get();
             Checks.notNullParameter(backend, "cameraBackend");
             String cameraId = graphConfig.cameraId;
@@ -813,7 +813,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           }
           case 2: {
             CameraBackends backends = (CameraBackends) ((PipeComponent) this.owner).backendsProvider.get();
-            G6.a((GraphConfig) ((GraphComponent) this.state).pair.first);
+            Preconditions.checkNotNullFromProvides((GraphConfig) ((GraphComponent) this.state).pair.first);
             CameraContext cameraContext = (CameraContext) ((PipeComponent) this.owner).contextProvider.get();
             Checks.notNullParameter(backends, "cameraBackends");
             Checks.notNullParameter(cameraContext, "cameraContext");
@@ -821,7 +821,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             // null-checked first, so their providers must succeed even though the result does not
             // depend on them.
             result = backends.defaultBackend;
-            G6.a(result);
+            Preconditions.checkNotNullFromProvides(result);
             break;
           }
           case 3: {
@@ -829,7 +829,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             TaggedPair pair = ((GraphComponent) this.state).pair;
             CameraGraphId graphId = (CameraGraphId) pair.second;
             GraphConfig graphConfig = (GraphConfig) pair.first;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             Listener3A listener3A = (Listener3A) ((GraphComponent) this.state).listener3AProvider.get();
             List listeners = (List) ((GraphComponent) this.state).listenersProvider.get();
             CameraOpener opener = (CameraOpener) ((PipeComponent) this.owner).cameraOpenerProvider.get();
@@ -841,7 +841,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             break;
           case 5: {
             GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).pair.first;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             Listener3A listener3A = (Listener3A) ((GraphComponent) this.state).listener3AProvider.get();
             FrameDistributor frameDistributor = (FrameDistributor) ((GraphComponent) this.state).frameDistributorProvider.get();
             Checks.notNullParameter(listener3A, "listener3A");
@@ -877,7 +877,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Object companion = StreamGraphImpl.COMPANION;
             CameraMetadata metadata = (CameraMetadata) ((GraphComponent) this.state).metadataProvider.get();
             GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).pair.first;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             // Only the presence of threads is checked. The stream graph itself is not given
             // threads.
             Checks.notNullParameter((Threads) ((PipeComponent) this.owner).threadsProvider.get(), "threads");
@@ -892,7 +892,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             TaggedPair pair = ((GraphComponent) this.state).pair;
             CameraGraphId graphId = (CameraGraphId) pair.second;
             GraphConfig graphConfig = (GraphConfig) pair.first;
-            G6.a(graphConfig);
+            Preconditions.checkNotNullFromProvides(graphConfig);
             CameraBackend backend = (CameraBackend) ((GraphComponent) this.state).backendProvider.get();
             CameraContext cameraContext = (CameraContext) ((PipeComponent) this.owner).contextProvider.get();
             GraphProcessor graphProcessor = (GraphProcessor) ((GraphComponent) this.state).graphProcessorProvider.get();
@@ -938,7 +938,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             synchronized (backend.lock) {
               backend.controllers.add(result);
             }
-            G6.a(result);
+            Preconditions.checkNotNullFromProvides(result);
             break;
           }
           case 9: {
@@ -999,7 +999,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Checks.notNullParameter(job, "cameraPipeJob");
             // This is a graph scope under the same pipe job, so shutting down the pipe also
             // cancels graph work.
-            result = Scopes.scopeOf(M4_2.c(new JobContext(job), M4_2.c(threads.dispatcher, new ScopeName("CXCP-Graph"))));
+            result = Scopes.scopeOf(new JobContext(job).plus(threads.dispatcher.plus(new ScopeName("CXCP-Graph"))));
             break;
           }
           case 15: {
@@ -1107,7 +1107,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
       if (drawable == null) {
         int resourceId = properties.getResourceId(1, -1);
         if (resourceId != -1) {
-          drawable = a7.b(imageView.getContext(), resourceId);
+          drawable = imageView.getContext().getDrawable(resourceId);
           if (drawable != null) {
             imageView.setImageDrawable(drawable);
           }
@@ -1295,7 +1295,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
       case 11: {
         ExternalMuxerState current = (ExternalMuxerState) this.state;
         ExternalMuxerState released = ExternalMuxerState.RELEASED;
-        // Release does nothing when already released. Errors while closing are passed to s4_2.a
+        // Release does nothing when already released. Errors while closing are passed to ResultKt.createFailure
         // and never propagate. The muxer reference is always dropped and the state always ends
         // RELEASED.
         if (current != released) {
@@ -1306,7 +1306,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             }
           }
           catch (Throwable e) {
-            s4_2.a(e);
+            ResultKt.createFailure(e);
           }
           this.owner = null;
           this.state = released;
@@ -1324,7 +1324,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             }
           }
           catch (Throwable e) {
-            s4_2.a(e);
+            ResultKt.createFailure(e);
           }
           this.owner = null;
           this.state = released;
