@@ -9,7 +9,7 @@ public class KeyStorageFactory {
 
     public KeyStorageFactory(String a, boolean b) { this.a = a; this.b = b; }
 
-    public a_2 d(Context context, Y4.f_2 options) {
-        return b && options.g ? new c_2(context) : new a_2(context, a);
+    public KeyStorage d(Context context, Y4.StorageOptions options) {
+        return b && options.g ? new BiometricKeyStorage(context) : new KeyStorage(context, a);
     }
 }

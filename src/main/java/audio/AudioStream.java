@@ -1,7 +1,7 @@
 package audio;
 
 import android.media.AudioRecord;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import recording.AudioCallback;
@@ -16,5 +16,5 @@ public class AudioStream {
 
     public AudioStream(AudioRecord audioRecord) { this.audioRecord = audioRecord; }
 
-    public void checkNotReleased() { t0_2.f("AudioStream has been released.", !released); }
+    public void checkNotReleased() { StateChecks.f("AudioStream has been released.", !released); }
 }

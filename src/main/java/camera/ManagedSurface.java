@@ -1,6 +1,6 @@
 package camera;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,6 +19,6 @@ public class ManagedSurface {
     }
 
     public void log(String message, int used, int total) {
-        G4_2.d("DeferrableSurface", message + "[total_surfaces=" + total + ", used_surfaces=" + used + "](" + this + ")");
+        CameraLogger.d("DeferrableSurface", message + "[total_surfaces=" + total + ", used_surfaces=" + used + "](" + this + ")");
     }
 }

@@ -1,15 +1,15 @@
 package emoji;
 
 import android.graphics.Typeface;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.H5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.FontLoadListener;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /** Hands the load outcome to the loader and then shuts the load executor down. */
-public class FontLoadCallback extends H5_2 {
-    public final H5_2 loader;
+public class FontLoadCallback extends FontLoadListener {
+    public final FontLoadListener loader;
     public final ThreadPoolExecutor executor;
 
-    public FontLoadCallback(H5_2 loader, ThreadPoolExecutor executor) {
+    public FontLoadCallback(FontLoadListener loader, ThreadPoolExecutor executor) {
         this.loader = loader;
         this.executor = executor;
     }

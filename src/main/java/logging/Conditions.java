@@ -1,9 +1,9 @@
 package logging;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 
 public final class Conditions {
   public static void checkState(boolean condition) {
-    t0_2.f(null, condition);
+    StateChecks.f(null, condition);
   }
 }

@@ -2,7 +2,7 @@ package lookup;
 
 import accounts.AccountKey;
 import android.content.ContentResolver;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.J5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.RawContactQueries;
 import kotlin.jvm.functions.Function0;
 
 /** Supplies the default account: 7 the one captured, 8 read from the captured resolver. */
@@ -17,6 +17,6 @@ public class RawContactIdLookup implements Function0<AccountKey> {
 
     @Override
     public AccountKey invoke() {
-        return tag == 7 ? (AccountKey) captured : J5_2.c((ContentResolver) captured);
+        return tag == 7 ? (AccountKey) captured : RawContactQueries.c((ContentResolver) captured);
     }
 }

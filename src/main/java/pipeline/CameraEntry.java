@@ -1,17 +1,17 @@
 package pipeline;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 public class CameraEntry {
     public final String id;
-    public final A_2 stateData;
+    public final LiveData stateData;
 
-    public CameraEntry(String id, A_2 stateData) {
+    public CameraEntry(String id, LiveData stateData) {
         this.id = id;
         this.stateData = stateData;
     }
 
     public String getId() { return id; }
 
-    public A_2 getStateData() { return stateData; }
+    public LiveData getStateData() { return stateData; }
 }

@@ -9,8 +9,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import collections.CollectionUtils;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.J5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.RawContactQueries;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactRowReader;
 import handlers.CursorUtils;
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,7 +117,7 @@ public final class ContactQueries {
         try (Cursor c = cr.query(ContactsContract.Contacts.CONTENT_URI, ProjectionUtils.projection(props, includesPhoto), s, args, "display_name")) {
             while (c.moveToNext()) {
                 ContactBuilder b = new ContactBuilder(CursorUtils.getString(c, "_id"));
-                L5_2.a(c, props, b);
+                ContactRowReader.a(c, props, b);
                 if (includesPhoto) {
                     loadThumbnail(b, cr, CursorUtils.getString(c, "photo_thumb_uri"));
                 }
@@ -144,7 +144,7 @@ public final class ContactQueries {
             return null;
         }
         ContactBuilder b = (ContactBuilder) m.values().iterator().next();
-        List raw = rawContactIds != null ? rawContactIds : J5_2.g(account, cr, b.id);
+        List raw = rawContactIds != null ? rawContactIds : RawContactQueries.g(account, cr, b.id);
         if (raw.isEmpty()) {
             return null;
         }

@@ -1,9 +1,9 @@
 package state;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class LiveStateHolder {
-    public final B_2 liveState;
+    public final MutableLiveData liveState;
 
-    public LiveStateHolder(B_2 liveState) { this.liveState = liveState; }
+    public LiveStateHolder(MutableLiveData liveState) { this.liveState = liveState; }
 }

@@ -1,6 +1,6 @@
 package tasks;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
 import futureutils.FutureCallback;
 import recording.EncoderSession;
 import recording.SurfaceRequestHandler;
@@ -28,7 +28,7 @@ public class CallbackRunnable implements FutureCallback {
     @Override
     public void onFailure(Throwable t) {
         if (kind != 18) return;
-        G4_2.c("Recorder", "VideoEncoder configuration failed", t);
+        CameraLogger.c("Recorder", "VideoEncoder configuration failed", t);
         ((EncoderSession) second).request.completion.future.completeExceptionally(t);
     }
 }

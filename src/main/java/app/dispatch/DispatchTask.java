@@ -50,9 +50,9 @@ import android.view.Surface;
 import androidx.fragment.app.I_2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 
 import jobs.Cancellable;
 import jobs.CancellableTask;
@@ -314,9 +314,9 @@ public final class DispatchTask implements Runnable {
               case 16: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   Bitmap bitmap = (Bitmap) this.secondArg;
-                  G4_2.d("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.requestId);
+                  CameraLogger.d("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.requestId);
                   CaptureRequest captureRequest = request.captureRequest;
-                  E5_2.a();
+                  MainThread.a();
                   // An aborted request drops the postview bitmap without notifying the target.
                   if (captureRequest.aborted) {
                       return;
@@ -328,9 +328,9 @@ public final class DispatchTask implements Runnable {
               case 17: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   AutoCloseable imageProxy = (ImageFrame) this.secondArg;
-                  G4_2.d("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request.requestId);
+                  CameraLogger.d("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request.requestId);
                   CaptureRequest captureRequest = request.captureRequest;
-                  E5_2.a();
+                  MainThread.a();
                   // When the request was aborted the frame is closed here, because no callback
                   // will receive it and take ownership.
                   if (captureRequest.aborted) {
@@ -339,7 +339,7 @@ public final class DispatchTask implements Runnable {
                   }
                   // The capture future must already be done before a final result is accepted;
                   // markComplete then runs before the result is handed to the target's executor.
-                  t0_2.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
+                  StateChecks.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
                   captureRequest.markComplete();
                   CallbackTarget target = captureRequest.target;
                   target.executor.execute(new CallbackDispatch(target, imageProxy, 2));
@@ -348,11 +348,11 @@ public final class DispatchTask implements Runnable {
               case 18: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   FileResult fileResult = (FileResult) this.secondArg;
-                  G4_2.d("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request.requestId);
+                  CameraLogger.d("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request.requestId);
                   CaptureRequest captureRequest = request.captureRequest;
-                  E5_2.a();
+                  MainThread.a();
                   if (captureRequest.aborted) return;
-                  t0_2.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
+                  StateChecks.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
                   captureRequest.markComplete();
                   CallbackTarget target = captureRequest.target;
                   // The file result is delivered through opcode 22 on the target's executor rather
@@ -363,13 +363,13 @@ public final class DispatchTask implements Runnable {
               case 19: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   ProcessingFailure processingException = (ProcessingFailure) this.secondArg;
-                  G4_2.l("ProcessingRequest", "onProcessFailure: request ID = " + request.requestId, processingException);
+                  CameraLogger.l("ProcessingRequest", "onProcessFailure: request ID = " + request.requestId, processingException);
                   CaptureRequest captureRequest = request.captureRequest;
-                  E5_2.a();
+                  MainThread.a();
                   if (captureRequest.aborted) return;
-                  t0_2.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
+                  StateChecks.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
                   captureRequest.markComplete();
-                  E5_2.a();
+                  MainThread.a();
                   CallbackTarget target = captureRequest.target;
                   // The failure is delivered through opcode 21 on the target's executor.
                   target.executor.execute(new DispatchTask(21, target, processingException));
@@ -408,7 +408,7 @@ public final class DispatchTask implements Runnable {
                   RegistryOwner owner = (RegistryOwner) this.firstArg;
                   Set set = (Set) this.secondArg;
                   ConfigRegistry registry = owner.registry;
-                  E5_2.a();
+                  MainThread.a();
                   synchronized (registry.lock) {
                       // Entries are matched by id rather than by key equality, so every key
                       // sharing a removed key's id is dropped; matches are collected first because
@@ -429,7 +429,7 @@ public final class DispatchTask implements Runnable {
               }
               case 24: {
                   LifecycleHandle handle = (LifecycleHandle) this.firstArg;
-                  androidx.lifecycle.C_2 observer = (androidx.lifecycle.C_2) this.secondArg;
+                  androidx.lifecycle.LifecycleObserver observer = (androidx.lifecycle.LifecycleObserver) this.secondArg;
                   handle.owner().registry().removeObserver(observer);
                   return;
               }
@@ -474,7 +474,7 @@ public final class DispatchTask implements Runnable {
               default: {
                   LiveStateHolder holder = (LiveStateHolder) this.firstArg;
                   ResultListener listener = (ResultListener) this.secondArg;
-                  StateValue stateValue = (StateValue) ((androidx.lifecycle.B_2) holder.liveState).d();
+                  StateValue stateValue = (StateValue) ((androidx.lifecycle.MutableLiveData) holder.liveState).d();
                   // A live state that has no value yet produces no callback at all.
                   if (stateValue == null) return;
                   listener.onResult(stateValue.value);
@@ -521,7 +521,7 @@ public final class DispatchTask implements Runnable {
       }
       catch (Exception exception) {
           Object[] objectArray;
-          G4_2.b("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + string);
+          CameraLogger.b("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + string);
           // The closed flag and use count are read under the surface lock so the message reports a
           // consistent pair before the failure is rethrown with the original exception as cause.
           synchronized (surface.lock) {

@@ -138,18 +138,18 @@ import android.view.ViewGroup;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.f_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.C_2;
+import androidx.fragment.app.Operation;
+import androidx.fragment.app.AnimationEffect;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.D_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.H5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.y_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MessagingUtils;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EmojiFontProviders;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.FontLoadListener;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EncoderSessionStates;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver;
@@ -213,7 +213,7 @@ public final class DispatchTask implements Runnable {
                         NotificationStore.getInstance().storeMessage(message);
                     }
 
-                    if (D_2.b(context)) {
+                    if (MessagingUtils.b(context)) {
                         // The shared instance is created on first use.
                         if (MessageLiveData.instance == null) {
                             MessageLiveData.instance = new MessageLiveData();
@@ -356,7 +356,7 @@ public final class DispatchTask implements Runnable {
             }
             case 9: {
                 ArrayList cameras = (ArrayList) target;
-                C_2 ownerFor = (C_2) arg;
+                LifecycleOwner ownerFor = (LifecycleOwner) arg;
                 String id = (String) extra;
                 try {
                     Object found = null;
@@ -374,7 +374,7 @@ public final class DispatchTask implements Runnable {
                     }
                     CameraEntry entry = (CameraEntry) found;
                     if (entry != null) {
-                        A_2 stateData = entry.getStateData();
+                        LiveData stateData = entry.getStateData();
                         if (stateData != null) {
                             stateData.j(ownerFor);
                         }
@@ -385,10 +385,10 @@ public final class DispatchTask implements Runnable {
             }
             case 10: {
                 FontInitTask initTask = (FontInitTask) target;
-                H5_2 loader = (H5_2) arg;
+                FontLoadListener loader = (FontLoadListener) arg;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) extra;
                 try {
-                    FontProvider provider = G5_2.a(initTask.source);
+                    FontProvider provider = EmojiFontProviders.a(initTask.source);
                     // A missing provider is thrown so that the catch below reports it the same way
                     // as any load failure.
                     if (provider == null) {
@@ -412,10 +412,10 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 ViewGroup root = (ViewGroup) target;
                 View view = (View) arg;
-                f_2 outerThis = (f_2) extra;
+                AnimationEffect outerThis = (AnimationEffect) extra;
                 // The view transition is ended before the manager call below.
                 root.endViewTransition(view);
-                f0_2 mgr = (f0_2) outerThis.c.a;
+                Operation mgr = (Operation) outerThis.c.a;
                 mgr.c(outerThis);
                 break;
             }
@@ -525,7 +525,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                     if (stateIndex != 3) {
                                         if (stateIndex != 4) {
-                                            throw new IllegalStateException("State " + y_2.t(current.state)
+                                            throw new IllegalStateException("State " + EncoderSessionStates.t(current.state)
                                                     + " is not handled");
                                         }
                                         break stateCheck;
@@ -585,14 +585,14 @@ public final class DispatchTask implements Runnable {
                         // already failed future instead of configuring.
                         if (Ordinals.of(session.state) != 0) {
                             IllegalStateException e = new IllegalStateException("configure() shouldn't be called in "
-                                    .concat(y_2.t(session.state)));
+                                    .concat(EncoderSessionStates.t(session.state)));
                             configCompleter = new FailedFuture(1, e);
                         } else {
                             // State and request are set before the futures are created, so the
                             // steps below see the configuring session.
                             session.state = 2;
                             session.request = request;
-                            G4_2.a("VideoEncoderSession", "Create VideoEncoderSession: " + session);
+                            CameraLogger.a("VideoEncoderSession", "Create VideoEncoderSession: " + session);
                             session.releaseFuture = FutureAdapter.getFuture(new SessionStep(session, 0));
                             session.readyFuture = FutureAdapter.getFuture(new SessionStep(session, 1));
                             CompleterFuture configured = FutureAdapter.getFuture(new SharedTask(session, request, vfConfig, 4));
@@ -607,7 +607,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                 }
-                G4_2.k("Recorder",
+                CameraLogger.k("Recorder",
                         "Ignore the SurfaceRequest " + request + " isServiced: " + request.completion.future.isDone()
                         + " VideoEncoderSession: " + encoderCreator.recorder.encoderSession
                         + " has been configured with a persistent in-progress recording.");
@@ -617,7 +617,7 @@ public final class DispatchTask implements Runnable {
                 AtomicBoolean isUpdating = (AtomicBoolean) target;
                 UpdateTarget request = (TrackedUpdateTarget) arg;
                 SurfaceUpdate update = (SurfaceUpdate) extra;
-                t0_2.f("Surface update cancellation should only occur on main thread.", E5_2.b());
+                StateChecks.f("Surface update cancellation should only occur on main thread.", MainThread.b());
                 // The flag is raised before the update leaves the owner's pending list and the
                 // request's own list; both removals are needed.
                 isUpdating.set(true);
@@ -651,7 +651,7 @@ public final class DispatchTask implements Runnable {
                 AudioCallback callback = (AudioCallback) arg;
                 SerialExecutor executor = (SerialExecutor) extra;
                 AudioStream audioStream = streamHolder.stream;
-                t0_2.f("AudioStream can not be started when setCallback.", !audioStream.started.get());
+                StateChecks.f("AudioStream can not be started when setCallback.", !audioStream.started.get());
                 audioStream.checkNotReleased();
                 audioStream.callback = callback;
                 audioStream.callbackExecutor = executor;
@@ -681,7 +681,7 @@ public final class DispatchTask implements Runnable {
                 // In state 8 the codec is neither stopped nor flushed, but stopTask still runs.
                 if (encoder.state != 8) {
                     if (!emptyList.isEmpty()) {
-                        G4_2.a(encoder.tag, "encoded data and input buffers are returned");
+                        CameraLogger.a(encoder.tag, "encoded data and input buffers are returned");
                     }
                     // With surface input whose surface is still attached and no crash quirk, the
                     // codec is stopped or flushed without a reset. The flag below makes the reset
@@ -689,15 +689,15 @@ public final class DispatchTask implements Runnable {
                     if (encoder.input instanceof SurfaceInput && !encoder.surfaceRemoved
                             && DeviceQuirks.registry.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class) == null) {
                         if (encoder.preferStop) {
-                            G4_2.a(encoder.tag, "mMediaCodec.stop()");
+                            CameraLogger.a(encoder.tag, "mMediaCodec.stop()");
                             encoder.mediaCodec.stop();
                         } else {
-                            G4_2.a(encoder.tag, "mMediaCodec.flush()");
+                            CameraLogger.a(encoder.tag, "mMediaCodec.flush()");
                             encoder.mediaCodec.flush();
                         }
                         encoder.stoppedWithoutReset = true;
                     } else {
-                        G4_2.a(encoder.tag, "mMediaCodec.stop()");
+                        CameraLogger.a(encoder.tag, "mMediaCodec.stop()");
                         encoder.mediaCodec.stop();
                     }
                 }
@@ -746,7 +746,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         executor.execute(new CallbackTask(listener, 1));
                     } catch (RejectedExecutionException e) {
-                        G4_2.c(encoder.tag, "Unable to post to the supplied executor.", e);
+                        CameraLogger.c(encoder.tag, "Unable to post to the supplied executor.", e);
                     }
                 }
                 break;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.C_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.D_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContextHolder;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MessagingUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +76,7 @@ public final class NotificationStore {
   /** Stores the message as JSON in Shared Preferences and tracks its id. */
   public void storeMessage(PushMessage remoteMessage) {
     // Store the message as its serialized JSONObject
-    String messageJson = new JSONObject(D_2.c(remoteMessage)).toString();
+    String messageJson = new JSONObject(MessagingUtils.c(remoteMessage)).toString();
     getPreferences().edit().putString(remoteMessage.getMessageId(), messageJson).apply();
 
     // Keep track of the message id for later lookup
@@ -130,7 +130,7 @@ public final class NotificationStore {
   public SharedPreferences getPreferences() {
     if (prefs == null) {
       prefs =
-          C_2.a.getSharedPreferences(
+          ContextHolder.a.getSharedPreferences(
               "io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
     }
     return prefs;

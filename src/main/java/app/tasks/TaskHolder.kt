@@ -12,10 +12,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Size
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Q5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppExecutors
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CaptureCallbacks
 
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -34,7 +34,7 @@ import kotlinx.coroutines.channels.Channel
  * of `first`..`fifth` depend on which constructor set it. Methods cast the slots without checking
  * `kind`, so each method must only be called on a holder built for its role.
  */
-class TaskHolder : K2.b_2, Y4.i_2 {
+class TaskHolder : K2.Factory, Y4.MigrationCallback {
     @JvmField
     val kind: Int
     @JvmField
@@ -49,11 +49,11 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     var fifth: Any? = null
 
     constructor(
-        secureStorage: Y4.e_2,
+        secureStorage: Y4.SecureStorage,
         first: Any?,
         second: Any?,
         third: Any?,
-        callback: Y4.i_2,
+        callback: Y4.MigrationCallback,
         kind: Int
     ) {
         this.kind = kind
@@ -68,7 +68,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         this.kind = kind
     }
 
-    constructor(context: Context, firebaseApp: W3.g_2, third: m4.e_2, fourth: B.a_2, fifth: Y.i_2) {
+    constructor(context: Context, firebaseApp: W3.FirebaseApp, third: m4.e_2, fourth: B.CaptureNode, fifth: Y.i_2) {
         this.kind = 16
         this.first = l3.e_2(context, l3.e_2.j, X2.b_2.a, X2.h_2.b)
         this.second = firebaseApp
@@ -82,7 +82,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
      * `third`/`fourth` the algorithms wanted now, and `fifth` the options. `hasAlgorithmChanged`
      * compares the two pairs.
      */
-    constructor(preferences: Y2.x_2, keyAlgorithmName: String, storageAlgorithmName: String, options: Y4.f_2) {
+    constructor(preferences: Y2.TaggedPair, keyAlgorithmName: String, storageAlgorithmName: String, options: Y4.StorageOptions) {
         this.kind = 7
         val secondaryPreferences = preferences.n as SharedPreferences
         this.fifth = options
@@ -97,10 +97,10 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         if (savedStorageAlgorithm == null) {
             savedStorageAlgorithm = secondaryPreferences.getString("FlutterSecureSAlgorithmStorage", null)
         }
-        var storageAlgorithm = Z4.g_2.AES_GCM_NoPadding
-        var keyAlgorithm = Z4.b_2.AES_GCM_NoPadding
-        val fallbackStorageAlgorithm = Z4.g_2.AES_CBC_PKCS7Padding
-        val fallbackKeyAlgorithm = Z4.b_2.RSA_ECB_PKCS1Padding
+        var storageAlgorithm = Z4.StorageAlgorithm.AES_GCM_NoPadding
+        var keyAlgorithm = Z4.KeyAlgorithm.AES_GCM_NoPadding
+        val fallbackStorageAlgorithm = Z4.StorageAlgorithm.AES_CBC_PKCS7Padding
+        val fallbackKeyAlgorithm = Z4.KeyAlgorithm.RSA_ECB_PKCS1Padding
         // Saved values are trusted only as a pair. If either one is missing, the data is treated
         // as written with the legacy RSA/CBC pair. A saved name that is not an enum constant makes
         // `valueOf` throw IllegalArgumentException.
@@ -108,9 +108,9 @@ class TaskHolder : K2.b_2, Y4.i_2 {
             // The biometric name is not an enum constant of its own. It maps to the GCM defaults,
             // so `valueOf` is never called with it.
             first = if ("AES_GCM_NoPadding_BIOMETRIC" == savedKeyAlgorithm) keyAlgorithm
-            else Z4.b_2.valueOf(savedKeyAlgorithm)
+            else Z4.KeyAlgorithm.valueOf(savedKeyAlgorithm)
             second = if ("AES_GCM_NoPadding_BIOMETRIC" == savedStorageAlgorithm) storageAlgorithm
-            else Z4.g_2.valueOf(savedStorageAlgorithm)
+            else Z4.StorageAlgorithm.valueOf(savedStorageAlgorithm)
         } else {
             first = fallbackKeyAlgorithm
             second = fallbackStorageAlgorithm
@@ -118,13 +118,13 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         // A requested name other than the biometric one must be a valid constant, or `valueOf`
         // throws.
         if ("AES_GCM_NoPadding_BIOMETRIC" != storageAlgorithmName) {
-            storageAlgorithm = Z4.g_2.valueOf(storageAlgorithmName)
+            storageAlgorithm = Z4.StorageAlgorithm.valueOf(storageAlgorithmName)
         }
         val sdkInt = Build.VERSION.SDK_INT
         // Algorithms that need a newer platform than the device has fall back to the legacy ones.
         fourth = if (storageAlgorithm.m <= sdkInt) storageAlgorithm else fallbackStorageAlgorithm
         if ("AES_GCM_NoPadding_BIOMETRIC" != keyAlgorithmName) {
-            keyAlgorithm = Z4.b_2.valueOf(keyAlgorithmName)
+            keyAlgorithm = Z4.KeyAlgorithm.valueOf(keyAlgorithmName)
         }
         // Like the storage algorithm, a key algorithm whose minimum SDK (`m`) is above the
         // device's falls back to RSA_ECB_PKCS1Padding. For example, `m` = 23 on SDK 21 gives the
@@ -141,11 +141,11 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     }
 
     constructor(
-        executorProvider: I5.a_2,
-        readerProvider: I5.a_2,
-        checkerProvider: B5.e_2,
-        secureStorageProvider: I5.a_2,
-        timeSourceProvider: I5.a_2
+        executorProvider: I5.Provider,
+        readerProvider: I5.Provider,
+        checkerProvider: B5.InstanceProvider,
+        secureStorageProvider: I5.Provider,
+        timeSourceProvider: I5.Provider
     ) {
         this.kind = 2
         this.first = executorProvider
@@ -164,7 +164,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         this.fifth = executor
     }
 
-    constructor(threads: I.w_2, graphConfig: F.j_2, sessionConfig: J.K_2?, quirks: w0_2, strictMode: F.r0_2) {
+    constructor(threads: I.CameraThreads, graphConfig: F.CameraGraphConfig, sessionConfig: J.SessionConfig?, quirks: SessionQuirks, strictMode: F.StrictModeConfig) {
         this.kind = 0
         this.first = threads
         this.second = graphConfig
@@ -173,57 +173,57 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         this.fifth = strictMode
     }
 
-    constructor(undeliveredHandler: C1_2, consumer: J.v_2) {
+    constructor(undeliveredHandler: UndeliveredCollector, consumer: J.BatchConsumer) {
         this.kind = 1
         this.first = undeliveredHandler
         this.second = consumer
         this.third = AtomicBoolean(false)
-        this.fourth = Channel<Any?>(Channel.UNLIMITED, onUndeliveredElement = C.o1_2(6, this))
+        this.fourth = Channel<Any?>(Channel.UNLIMITED, onUndeliveredElement = C.UndeliveredCallback(6, this))
         this.fifth = kotlin.collections.ArrayDeque<Any?>()
     }
 
-    constructor(camera: S.E_2, camera2: S.E_2, first: d0.e_2) {
+    constructor(camera: S.CameraHandle, camera2: S.CameraHandle, first: d0.SurfaceProcessor) {
         this.kind = 8
         this.second = camera
         this.third = camera2
         this.first = first
     }
 
-    constructor(config: S.j0_2, size: Size, characteristics: CameraCharacteristics, wrapReader: Boolean) {
+    constructor(config: S.ImageCaptureConfig, size: Size, characteristics: CameraCharacteristics, wrapReader: Boolean) {
         this.kind = 3
-        E5_2.a()
+        MainThread.a()
         this.first = config
-        val unpacker = config.c(S.Z0_2.v, null) as x.p_2?
+        val unpacker = config.c(S.UnpackerOptions.v, null) as x.OptionUnpacker?
         if (unpacker == null) {
             val description = config.toString()
-            val message = "Implementation is missing option unpacker for " + (config.c(Y.k_2.K, description) as String)
+            val message = "Implementation is missing option unpacker for " + (config.c(Y.TargetNameOptions.K, description) as String)
             throw IllegalStateException(message)
         }
-        val builder = J.z_2()
+        val builder = J.CaptureConfigBuilder()
         unpacker.a(config, builder)
         this.second = builder.f()
-        val captureNode = B.a_2()
+        val captureNode = B.CaptureNode()
         captureNode.a = null
         captureNode.f = null
         this.third = captureNode
-        val defaultExecutor = Q5_2.c()
-        val executor = config.c(Y.f_2.J, defaultExecutor) as Executor?
+        val defaultExecutor = AppExecutors.c()
+        val executor = config.c(Y.ExecutorOptions.J, defaultExecutor) as Executor?
         Objects.requireNonNull(executor)
-        val processingNode = R.m_2(executor, characteristics)
+        val processingNode = R.ProcessingNode(executor, characteristics)
         this.fourth = processingNode
         val formats = ArrayList<Int>()
         // A nonzero value here asks for two outputs: format 32 and format 256. That makes
         // `hasSecondary` true below.
-        if ((config.c(S.k0_2.g, 0) as Int) != 0) {
+        if ((config.c(S.FormatOptions.g, 0) as Int) != 0) {
             formats.add(32)
             formats.add(256)
         } else {
-            val configuredFormat = config.c(S.j0_2.R, null) as Int?
+            val configuredFormat = config.c(S.ImageCaptureConfig.R, null) as Int?
             val format: Int
             if (configuredFormat != null) {
                 format = configuredFormat
             } else {
-                val inputFormat = config.c(S.k0_2.f, null) as Int?
+                val inputFormat = config.c(S.FormatOptions.f, null) as Int?
                 format = if (inputFormat != null && inputFormat == 4101) 4101
                 else if (inputFormat != null && inputFormat == 32) 32 else 256
             }
@@ -231,49 +231,49 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         }
         val outputFormat = config.s()
         // Any value set for this option makes construction fail here.
-        if (config.c(S.j0_2.T, null) != null) {
+        if (config.c(S.ImageCaptureConfig.T, null) != null) {
             throw ClassCastException()
         }
-        val captureEdge = H0.f_2()
-        val secondaryCaptureEdge = H0.f_2()
-        val captureInput = R.a_2(size, outputFormat, formats, wrapReader, captureEdge, secondaryCaptureEdge)
+        val captureEdge = H0.ImageEdge()
+        val secondaryCaptureEdge = H0.ImageEdge()
+        val captureInput = R.CaptureInput(size, outputFormat, formats, wrapReader, captureEdge, secondaryCaptureEdge)
         this.fifth = captureInput
         // The capture node must be fresh. Its input and reader must not already be set, because it
         // cannot be set up twice.
-        com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2.f(
+        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
             "CaptureNode does not support recreation yet.",
             captureNode.e == null && captureNode.b == null
         )
         captureNode.e = captureInput
-        val surfaceListener = M.n0(1, captureNode)
+        val surfaceListener = M.CaptureNodeCallback(1, captureNode)
         val hasSecondary = formats.size > 1
-        val mainReader: S.n0
-        val secondaryReader: M.o0_2?
-        val secondaryCallback: S.p_2?
-        val mainCallback: S.p_2
-        val imageHandler: R.h_2
+        val mainReader: S.ImageReaderProxy
+        val secondaryReader: M.MetadataImageReader?
+        val secondaryCallback: S.CameraCaptureCallback?
+        val mainCallback: S.CameraCaptureCallback
+        val imageHandler: R.CaptureEdgeListener
         if (!wrapReader) {
-            val reader: M.o0_2
+            val reader: M.MetadataImageReader
             // With two formats, the main reader takes 256 and the secondary reader takes 32, each
             // holding up to 4 images. The output format is not used for either of them.
             if (hasSecondary) {
-                reader = M.o0_2(size.width, size.height, 256, 4)
+                reader = M.MetadataImageReader(size.width, size.height, 256, 4)
                 mainReader = reader
-                mainCallback = d5_2.a(surfaceListener, reader.m)
-                secondaryReader = M.o0_2(size.width, size.height, 32, 4)
-                secondaryCallback = d5_2.a(surfaceListener, secondaryReader.m)
+                mainCallback = CaptureCallbacks.a(surfaceListener, reader.m)
+                secondaryReader = M.MetadataImageReader(size.width, size.height, 32, 4)
+                secondaryCallback = CaptureCallbacks.a(surfaceListener, secondaryReader.m)
             } else {
-                reader = M.o0_2(size.width, size.height, outputFormat, 4)
+                reader = M.MetadataImageReader(size.width, size.height, outputFormat, 4)
                 mainReader = reader
-                mainCallback = d5_2.a(surfaceListener, reader.m)
+                mainCallback = CaptureCallbacks.a(surfaceListener, reader.m)
                 secondaryCallback = null
                 secondaryReader = null
             }
-            imageHandler = R.h_2(captureNode, 0)
+            imageHandler = R.CaptureEdgeListener(captureNode, 0)
         } else {
-            mainReader = A1.a_2(ImageReader.newInstance(size.width, size.height, outputFormat, 4))
+            mainReader = A1.AndroidImageReaderProxy(ImageReader.newInstance(size.width, size.height, outputFormat, 4))
             captureNode.f = mainReader
-            imageHandler = R.h_2(captureNode, 1)
+            imageHandler = R.CaptureEdgeListener(captureNode, 1)
             mainCallback = surfaceListener
             secondaryCallback = null
             secondaryReader = null
@@ -286,32 +286,32 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         }
         val surface = mainReader.getSurface()
         Objects.requireNonNull(surface)
-        com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2.f(
+        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
             "The surface is already set.",
             captureInput.c == null
         )
-        captureInput.c = M.G0_2(surface, size, outputFormat)
-        captureNode.b = M.z0_2(mainReader)
-        mainReader.e(A5.e_2(14, captureNode), Q5_2.d())
+        captureInput.c = M.ImmediateSurface(surface, size, outputFormat)
+        captureNode.b = M.SafeCloseImageReaderProxy(mainReader)
+        mainReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.d())
         if (hasSecondary && secondaryReader != null) {
             val secondarySurface = secondaryReader.getSurface()
-            com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2.f(
+            com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
                 "The secondary surface is already set.",
                 captureInput.d == null
             )
-            captureInput.d = M.G0_2(secondarySurface, size, outputFormat)
-            captureNode.c = M.z0_2(secondaryReader)
-            secondaryReader.e(A5.e_2(14, captureNode), Q5_2.d())
+            captureInput.d = M.ImmediateSurface(secondarySurface, size, outputFormat)
+            captureNode.c = M.SafeCloseImageReaderProxy(secondaryReader)
+            secondaryReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.d())
         }
         captureEdge.b = imageHandler
-        secondaryCaptureEdge.b = R.h_2(captureNode, 2)
-        val processingEdge = H0.f_2()
-        val secondaryProcessingEdge = H0.f_2()
-        val processingInput = R.c_2(processingEdge, secondaryProcessingEdge, outputFormat, formats)
+        secondaryCaptureEdge.b = R.CaptureEdgeListener(captureNode, 2)
+        val processingEdge = H0.ImageEdge()
+        val secondaryProcessingEdge = H0.ImageEdge()
+        val processingInput = R.ProcessingInput(processingEdge, secondaryProcessingEdge, outputFormat, formats)
         captureNode.d = processingInput
         processingNode.d = processingInput
-        processingEdge.b = R.k_2(processingNode, 0)
-        secondaryProcessingEdge.b = R.k_2(processingNode, 1)
+        processingEdge.b = R.ProcessingEdgeListener(processingNode, 0)
+        secondaryProcessingEdge.b = R.ProcessingEdgeListener(processingNode, 1)
         processingNode.e = W2.g_2()
         val settings = processingNode.m
         processingNode.f = H4.c_2(settings, 14)
@@ -361,7 +361,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                     // The size at hand-off is recorded so the next pass can tell whether the
                     // consumer removed anything.
                     handledSize = buffer.size
-                    (holder.second as J.v_2).e(buffer)
+                    (holder.second as J.BatchConsumer).e(buffer)
                     awaitNext = false
                 }
             } catch (e: Throwable) {
@@ -403,7 +403,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     /**
      * The element is accepted only when `trySend` succeeds.
      */
-    fun isPending(p: J.p_2): Boolean {
+    fun isPending(p: J.PendingItem): Boolean {
         val result = (fourth as Channel<Any?>).trySend(p)
         return result.isSuccess
     }
@@ -424,7 +424,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                 element = channel.tryReceive()
             }
             if (!list.isEmpty()) {
-                (first as X5.l).f(list.toList())
+                (first as X5.UndeliveredHandler).f(list.toList())
                 list.clear()
             }
         }
@@ -438,10 +438,10 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     override fun b(result: Any?) {
         when (kind) {
             5 -> {
-                val callback = fourth as B5.e_2
+                val callback = fourth as B5.InstanceProvider
                 val newStorage = second as SharedPreferences
-                val oldStorage = first as a5.b_2
-                val secureStorage = fifth as Y4.e_2
+                val oldStorage = first as a5.EncryptedPreferences
+                val secureStorage = fifth as Y4.SecureStorage
                 try {
                     // The data is copied first. The switch to `newStorage` happens only after `s`
                     // returns, so a throw leaves the old storage in use.
@@ -451,7 +451,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                         "FlutterSecureStorage",
                         "Migration completed successfully. Now using custom cipher storage."
                     )
-                    Y4.e_2.y(third as Y2.x_2)
+                    Y4.SecureStorage.y(third as Y2.TaggedPair)
                     callback.b(null)
                 } catch (e: java.lang.Exception) {
                     android.util.Log.e(
@@ -463,9 +463,9 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                 }
             }
             else -> {
-                K0.l0_2.v(result)
-                val callback = fourth as r4.x_2
-                val secureStorage = fifth as Y4.e_2
+                K0.ResultChecks.v(result)
+                val callback = fourth as r4.BiometricStorageCipher
+                val secureStorage = fifth as Y4.SecureStorage
 
                 try {
                     android.util.Log.d(
@@ -481,7 +481,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                     )
                     // The data is re-encrypted before `d` is replaced. If encryption throws, the
                     // previous cipher stays in place.
-                    Y4.e_2.e(
+                    Y4.SecureStorage.e(
                         second as java.util.HashMap<String, Any>,
                         third as android.content.SharedPreferences,
                         biometricCipher
@@ -508,7 +508,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
      * key, missing meta-data, a null package manager or an unknown package all give false.
      */
     fun isInstallationIdEnabled(): Boolean {
-        val firebaseApp = second as W3.g_2
+        val firebaseApp = second as W3.FirebaseApp
         firebaseApp.a()
         val context: Context = firebaseApp.a
         try {
@@ -529,7 +529,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         return false
     }
 
-    fun buildConfig(): S.l {
+    fun buildConfig(): S.OutputConfig {
         // Collects the name of every unset slot so that one exception lists all of them. For
         // example, with only `third` and `fifth` null the message is "Missing required properties:
         // mirrorMode dynamicRange".
@@ -549,12 +549,12 @@ class TaskHolder : K2.b_2, Y4.i_2 {
         if (str.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:".plus(str))
         } else {
-            return S.l(
-                first as S.c0_2,
-                second as List<S.c0_2>,
+            return S.OutputConfig(
+                first as S.OutputSurface,
+                second as List<S.OutputSurface>,
                 third as Int,
                 fourth as Int,
-                fifth as M.E_2
+                fifth as M.DynamicRange
             )
         }    }
 
@@ -563,7 +563,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
      * rates and channel count must be above 0. Every failing field is listed together, e.g.
      * "Required settings missing or non-positive: captureSampleRate channelCount".
      */
-    fun buildAudioConfig(): m0.l {
+    fun buildAudioConfig(): m0.AudioSettings {
         var error = ""
         if (error.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:".plus(error))
@@ -573,7 +573,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
             val encodeSampleRate = third as Int
             val channelCount = fourth as Int
             val audioFormat = fifth as Int
-            val result = m0.l(
+            val result = m0.AudioSettings(
                 audioSource,
                 captureSampleRate,
                 encodeSampleRate,
@@ -604,18 +604,18 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     }
 
     fun createSessionConfig(
-        session: z0_2,
+        session: CameraSession,
         streamToSurfaceMap: Map<*, *>,
         outputToSurfaceMap: Map<*, *>
-    ): g0_2 {
-        val threads = first as I.w_2
-        val graphConfig = second as F.j_2
-        val sessionConfig = third as J.K_2?
-        val strictMode = fifth as F.r0_2
-        val quirks = fourth as w0_2
-        val quirkEnabled = F.r_2.c(quirks.a.d(graphConfig.a))
+    ): CaptureSessionConfig {
+        val threads = first as I.CameraThreads
+        val graphConfig = second as F.CameraGraphConfig
+        val sessionConfig = third as J.SessionConfig?
+        val strictMode = fifth as F.StrictModeConfig
+        val quirks = fourth as SessionQuirks
+        val quirkEnabled = F.QuirkFlags.c(quirks.a.d(graphConfig.a))
 
-        val config = g0_2(
+        val config = CaptureSessionConfig(
             session,
             threads,
             graphConfig.i,
@@ -641,9 +641,9 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                     "Cipher initialization failed during migration. Using EncryptedSharedPreferences.",
                     e
                 )
-                val tertiary = first as a5.b_2
-                val secondary = fifth as Y4.e_2
-                val primary = fourth as B5.e_2
+                val tertiary = first as a5.EncryptedPreferences
+                val secondary = fifth as Y4.SecureStorage
+                val primary = fourth as B5.InstanceProvider
 
                 secondary.c = tertiary
                 primary.b(null)
@@ -652,7 +652,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
                 android.util.Log.e(
                     "FlutterSecureStorage", "Biometric authentication failed for migration", e
                 )
-                val callback = fourth as r4.x_2
+                val callback = fourth as r4.BiometricStorageCipher
                 callback.t(Exception("Migration cancelled: Biometric authentication failed", e))
             }
         }
@@ -666,42 +666,42 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     /**
      * Closes the main capture input and, when present, the extra input and the secondary input.
      * After each one finishes, the matching reader slot (0, 1 or 2) is released on the executor
-     * from `Q5_2.d()`. The secondary path is handled only when there are two formats.
+     * from `AppExecutors.d()`. The secondary path is handled only when there are two formats.
      */
     fun configureSurfaces() {
-        E5_2.a()
-        val camera = third as B.a_2
-        E5_2.a()
-        val wrapper = camera.e as R.a_2
+        MainThread.a()
+        val camera = third as B.CaptureNode
+        MainThread.a()
+        val wrapper = camera.e as R.CaptureInput
         Objects.requireNonNull(wrapper)
         val primarySurface = camera.b
         Objects.requireNonNull(primarySurface)
-        val secondarySurface = camera.c as M.z0_2?
+        val secondarySurface = camera.c as M.SafeCloseImageReaderProxy?
 
         val session = wrapper.c
         Objects.requireNonNull(session)
         session.a()
         val closedSession = wrapper.c
         Objects.requireNonNull(closedSession)
-        X.g_2.e(closedSession.e).a(R.i_2(primarySurface as M.z0_2, 0), Q5_2.d())
+        X.SettableFutures.e(closedSession.e).a(R.CloseReaderTask(primarySurface as M.SafeCloseImageReaderProxy, 0), AppExecutors.d())
         if (wrapper.e != null) {
             wrapper.e.a()
-            X.g_2.e(wrapper.e.e).a(R.i_2(null, 1), Q5_2.d())
+            X.SettableFutures.e(wrapper.e.e).a(R.CloseReaderTask(null, 1), AppExecutors.d())
         }
         if (wrapper.h.size > 1 && wrapper.d != null) {
             wrapper.d.a()
-            X.g_2.e(wrapper.d.e).a(R.i_2(secondarySurface, 2), Q5_2.d())
+            X.SettableFutures.e(wrapper.d.e).a(R.CloseReaderTask(secondarySurface, 2), AppExecutors.d())
         }
     }
 
     override fun get(): Any {
-        val executor = (first as I5.a_2).get() as Executor
-        val reader = (second as I5.a_2).get() as J2.e_2
-        val checker = (third as B5.e_2).get() as O2.d_2
-        val secureStorage = (fourth as I5.a_2).get() as P2.d_2
-        val timeProvider = (fifth as I5.a_2).get() as Q2.c_2
+        val executor = (first as I5.Provider).get() as Executor
+        val reader = (second as I5.Provider).get() as J2.Reader
+        val checker = (third as B5.InstanceProvider).get() as O2.Checker
+        val secureStorage = (fourth as I5.Provider).get() as P2.SecureStore
+        val timeProvider = (fifth as I5.Provider).get() as Q2.TimeSource
 
-        return N2.b_2(
+        return N2.Worker(
             executor,
             reader,
             checker,
@@ -711,37 +711,37 @@ class TaskHolder : K2.b_2, Y4.i_2 {
     }
 
     fun linkOutputEdge(
-        camera: S.E_2,
-        camera2: S.E_2,
-        xNode: c0.n_2,
-        yNode: c0.n_2,
+        camera: S.CameraHandle,
+        camera2: S.CameraHandle,
+        xNode: c0.SurfaceEdge,
+        yNode: c0.SurfaceEdge,
         outputEntry: Map.Entry<*, *>
     ) {
-        val eyeNode = outputEntry.value as c0.n_2
-        G4_2.a("DualSurfaceProcessorNode", "     -> outputEdge = " + eyeNode)
+        val eyeNode = outputEntry.value as c0.SurfaceEdge
+        CameraLogger.a("DualSurfaceProcessorNode", "     -> outputEdge = " + eyeNode)
 
-        val inputForEye1 = M.i_2(
+        val inputForEye1 = M.InputSpec(
             xNode.g.a,
-            (outputEntry.key as d0.a_2).a.d,
+            (outputEntry.key as d0.DualOutConfig).a.d,
             camera.takeIf { xNode.c },
-            (outputEntry.key as d0.a_2).a.f,
-            (outputEntry.key as d0.a_2).a.g
+            (outputEntry.key as d0.DualOutConfig).a.f,
+            (outputEntry.key as d0.DualOutConfig).a.g
         )
 
-        val inputForEye2 = M.i_2(
+        val inputForEye2 = M.InputSpec(
             yNode.g.a,
-            (outputEntry.key as d0.a_2).b.d,
+            (outputEntry.key as d0.DualOutConfig).b.d,
             camera2.takeIf { yNode.c },
-            (outputEntry.key as d0.a_2).b.f,
-            (outputEntry.key as d0.a_2).b.g
+            (outputEntry.key as d0.DualOutConfig).b.f,
+            (outputEntry.key as d0.DualOutConfig).b.g
         )
 
-        val viewColor = (outputEntry.key as d0.a_2).a.c
-        E5_2.a()
+        val viewColor = (outputEntry.key as d0.DualOutConfig).a.c
+        MainThread.a()
         eyeNode.b()
         // An output edge may be linked only once. The flag is set right after the check, so a
         // second call fails there.
-        com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2.f(
+        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
             "Consumer can only be linked once.",
             !eyeNode.j
         )
@@ -749,41 +749,41 @@ class TaskHolder : K2.b_2, Y4.i_2 {
 
         val candidateDiffCommit = eyeNode.l
 
-        X.g_2.a(
-            X.g_2.g(
+        X.SettableFutures.a(
+            X.SettableFutures.g(
                 candidateDiffCommit.c(),
-                c0.l(
+                c0.DualSurfaceOutput(
                     eyeNode,
                     candidateDiffCommit,
                     viewColor,
                     inputForEye1,
                     inputForEye2
                 ),
-                Q5_2.d()
+                AppExecutors.d()
             ),
-            Y2.x_2(12, this, eyeNode),
-            Q5_2.d()
+            Y2.TaggedPair(12, this, eyeNode),
+            AppExecutors.d()
         )
     }
 
     @Throws(Exception::class)
     fun createCipher(
         context: Context,
-        storage: Z4.a_2,
+        storage: Z4.KeyStorage,
         biometricCipher: Cipher?,
-        algorithm: Z4.g_2
-    ): Z4.f_2 {
-        val options = fifth as Y4.f_2
+        algorithm: Z4.StorageAlgorithm
+    ): Z4.StorageCipher {
+        val options = fifth as Y4.StorageOptions
 
-        // GCM storage takes a separate path. With a `Z4.c_2` key storage it builds the biometric
+        // GCM storage takes a separate path. With a `Z4.BiometricKeyStorage` key storage it builds the biometric
         // cipher, otherwise it uses mode 1. Any other algorithm needs a non-null implementation
         // `l`, or this throws.
-        val result: Z4.f_2 = if (algorithm == Z4.g_2.AES_GCM_NoPadding) {
+        val result: Z4.StorageCipher = if (algorithm == Z4.StorageAlgorithm.AES_GCM_NoPadding) {
             // Handle the special case for AES_GCM_NoPadding
-            if (storage is Z4.c_2) {
-                r4.x_2(context, biometricCipher, options)
+            if (storage is Z4.BiometricKeyStorage) {
+                r4.BiometricStorageCipher(context, biometricCipher, options)
             } else {
-                Z4.h_2(context, storage, options, 1)
+                Z4.AesStorageCipher(context, storage, options, 1)
             }
         } else if (algorithm.l == null) {
             // If implementation is null and it's not the special case above,
@@ -791,15 +791,15 @@ class TaskHolder : K2.b_2, Y4.i_2 {
             throw Exception("No implementation available for algorithm: " + algorithm.name)
         } else {
             // For all other valid algorithms
-            Z4.h_2(context, storage, options, 0)
+            Z4.AesStorageCipher(context, storage, options, 0)
         }
         return result
     }
 
     @Throws(Exception::class)
-    fun createStorageWrapper(context: Context): Z4.a_2 {
-        val keyAlgorithm = third as Z4.b_2
-        val options = fifth as Y4.f_2
+    fun createStorageWrapper(context: Context): Z4.KeyStorage {
+        val keyAlgorithm = third as Z4.KeyAlgorithm
+        val options = fifth as Y4.StorageOptions
 
         return keyAlgorithm.l.d(context, options)
     }
@@ -809,26 +809,26 @@ class TaskHolder : K2.b_2, Y4.i_2 {
      * it from the saved ones (`first`/`second`).
      */
     @Throws(Exception::class)
-    fun createBiometricCipher(context: Context, cipher: Cipher?): Z4.f_2 {
+    fun createBiometricCipher(context: Context, cipher: Cipher?): Z4.StorageCipher {
         val storage = createStorageWrapper(context)
 
-        val cipherImplementation = fourth as Z4.g_2
+        val cipherImplementation = fourth as Z4.StorageAlgorithm
         return createCipher(context, storage, cipher, cipherImplementation)
     }
 
     @Throws(Exception::class)
-    fun createPrimaryWrapper(context: Context): Z4.a_2 {
-        val keyAlgorithm = first as Z4.b_2
-        val options = fifth as Y4.f_2
+    fun createPrimaryWrapper(context: Context): Z4.KeyStorage {
+        val keyAlgorithm = first as Z4.KeyAlgorithm
+        val options = fifth as Y4.StorageOptions
 
         return keyAlgorithm.l.d(context, options)
     }
 
     @Throws(Exception::class)
-    fun createPrimaryCipher(context: Context, cipher: Cipher?): Z4.f_2 {
+    fun createPrimaryCipher(context: Context, cipher: Cipher?): Z4.StorageCipher {
         val storage = createPrimaryWrapper(context)
 
-        val cipherImplementation = second as Z4.g_2
+        val cipherImplementation = second as Z4.StorageAlgorithm
         return createCipher(context, storage, cipher, cipherImplementation)
     }
 
@@ -843,7 +843,7 @@ class TaskHolder : K2.b_2, Y4.i_2 {
      * Persists the wanted pair, not the saved pair. The caller must apply or commit the editor.
      */
     fun saveAlgorithms(editor: SharedPreferences.Editor) {
-        editor.putString("FlutterSecureSAlgorithmKey", (third as Z4.b_2).name)
-        editor.putString("FlutterSecureSAlgorithmStorage", (fourth as Z4.g_2).name)
+        editor.putString("FlutterSecureSAlgorithmKey", (third as Z4.KeyAlgorithm).name)
+        editor.putString("FlutterSecureSAlgorithmStorage", (fourth as Z4.StorageAlgorithm).name)
     }
 }

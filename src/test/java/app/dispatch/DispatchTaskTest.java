@@ -14,8 +14,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.Surface;
 import androidx.fragment.app.I_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleObserver;
 import app.tasks.ConfigRegistry;
 import apps.AppInstance;
 import camera.LifecycleHandle;
@@ -325,7 +325,7 @@ public class DispatchTaskTest {
 
     @Test public void removesObserverAndListener() {
         StateSource owner = new StateSource();
-        C_2 obs = new C_2() {};
+        LifecycleObserver obs = new LifecycleObserver() {};
         StateListener l = new StateListener() {};
         owner.registry().members.addAll(Arrays.asList(obs, l));
         run(24, new LifecycleHandle(owner), obs);
@@ -372,9 +372,9 @@ public class DispatchTaskTest {
 
     @Test public void deliversLiveValueOnlyWhenSet() {
         ResultListener l = new ResultListener();
-        run(29, new LiveStateHolder(new B_2(null)), l);
+        run(29, new LiveStateHolder(new MutableLiveData(null)), l);
         assertNull(l.value);
-        run(29, new LiveStateHolder(new B_2(new StateValue("x"))), l);
+        run(29, new LiveStateHolder(new MutableLiveData(new StateValue("x"))), l);
         assertEquals("x", l.value);
     }
 }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.fragment.app.*;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 import attach.AttachCallback;
 import audio.*;
 import calls.ChannelCall;
@@ -94,7 +94,7 @@ public class DispatchTaskTest {
 
     @Test
     public void kind0ForegroundStoresAndPostsToObservers() {
-        C_2.a = app;
+        ContextHolder.a = app;
         NotificationStore.instance = null;
         foreground(true);
         List<PushMessage> seen = new ArrayList<>();
@@ -185,8 +185,8 @@ public class DispatchTaskTest {
 
     @Test
     public void kind9RemovesOwnersObserversOfMatchingCamera() {
-        androidx.lifecycle.C_2 owner = new androidx.lifecycle.C_2() {}, other = new androidx.lifecycle.C_2() {};
-        A_2 data = new A_2();
+        androidx.lifecycle.LifecycleOwner owner = new androidx.lifecycle.LifecycleOwner() {}, other = new androidx.lifecycle.LifecycleOwner() {};
+        LiveData data = new LiveData();
         data.observers.put("o1", owner);
         data.observers.put("o2", other);
         ArrayList<Object> cameras = new ArrayList<>(Arrays.asList(new CameraEntry("0", null), new CameraEntry("1", data)));
@@ -196,7 +196,7 @@ public class DispatchTaskTest {
 
     @Test
     public void kind10MissingProviderFailsAndShutsExecutorDown() {
-        H5_2 loader = new H5_2();
+        FontLoadListener loader = new FontLoadListener();
         ThreadPoolExecutor ex = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         new DispatchTask(new FontInitTask(app), loader, ex, 10).run();
         assertEquals("EmojiCompat font provider not available on this device.", loader.failure.getMessage());
@@ -231,7 +231,7 @@ public class DispatchTaskTest {
         r.providerInfo = p;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), r);
         Robolectric.setupContentProvider(EmojiProvider.class, "emoji");
-        H5_2 loader = new H5_2();
+        FontLoadListener loader = new FontLoadListener();
         ThreadPoolExecutor ex = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         new DispatchTask(new FontInitTask(app), loader, ex, 10).run();
         assertTrue(ex.awaitTermination(5, TimeUnit.SECONDS));
@@ -246,8 +246,8 @@ public class DispatchTaskTest {
         root.addView(v);
         root.startViewTransition(v);
         root.removeView(v);
-        f0_2 mgr = new f0_2();
-        f_2 op = new f_2(new FragmentRef(mgr));
+        Operation mgr = new Operation();
+        AnimationEffect op = new AnimationEffect(new AnimationInfo(mgr));
         mgr.running.add(op);
         new DispatchTask(root, v, op, 11).run();
         assertNull(v.getParent());

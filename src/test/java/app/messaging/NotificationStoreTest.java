@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.C_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContextHolder;
 import java.util.Arrays;
 import java.util.Map;
 import org.junit.Test;
@@ -26,14 +26,14 @@ public class NotificationStoreTest {
 
     @Test
     public void storesReadsRemovesAndDropsOldest() {
-        C_2.a = RuntimeEnvironment.getApplication();
+        ContextHolder.a = RuntimeEnvironment.getApplication();
         NotificationStore store = new NotificationStore();
         store.storeMessage(message("m1"));
         Map<String, Object> m = (Map<String, Object>) store.getStoredMessage("m1").get("message");
         assertEquals("m1", m.get("to"));
         assertEquals("Hi", ((Map) m.get("notification")).get("title"));
         assertEquals(Arrays.asList("a", "b"), ((Map) m.get("data")).get("tags"));
-        SharedPreferences prefs = C_2.a.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+        SharedPreferences prefs = ContextHolder.a.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
         assertSame(prefs, store.prefs);
 
         store.removeStoredMessage("m1");

@@ -45,22 +45,22 @@ public class TaskHolderTest {
 
     private SharedPreferences prefs(String name) { return app.getSharedPreferences(name, 0); }
 
-    private TaskHolder algorithms(SharedPreferences p, SharedPreferences s, Y4.f_2 options) {
-        return new TaskHolder(new Y2.x_2(0, p, s), "AES_GCM_NoPadding", "AES_GCM_NoPadding", options);
+    private TaskHolder algorithms(SharedPreferences p, SharedPreferences s, Y4.StorageOptions options) {
+        return new TaskHolder(new Y2.TaggedPair(0, p, s), "AES_GCM_NoPadding", "AES_GCM_NoPadding", options);
     }
 
-    private static String read(SharedPreferences p, String key, Z4.f_2 cipher) throws Exception {
+    private static String read(SharedPreferences p, String key, Z4.StorageCipher cipher) throws Exception {
         return new String(cipher.decrypt(Base64.decode(p.getString(key, null), 0)), StandardCharsets.UTF_8);
     }
 
     @Test
     public void storageAlgorithms() {
         SharedPreferences p = prefs("p"), s = prefs("s");
-        TaskHolder h = algorithms(p, s, new Y4.f_2(false, false));
-        assertSame(Z4.b_2.RSA_ECB_PKCS1Padding, h.first);
-        assertSame(Z4.g_2.AES_CBC_PKCS7Padding, h.second);
-        assertSame(Z4.b_2.AES_GCM_NoPadding, h.third);
-        assertSame(Z4.g_2.AES_GCM_NoPadding, h.fourth);
+        TaskHolder h = algorithms(p, s, new Y4.StorageOptions(false, false));
+        assertSame(Z4.KeyAlgorithm.RSA_ECB_PKCS1Padding, h.first);
+        assertSame(Z4.StorageAlgorithm.AES_CBC_PKCS7Padding, h.second);
+        assertSame(Z4.KeyAlgorithm.AES_GCM_NoPadding, h.third);
+        assertSame(Z4.StorageAlgorithm.AES_GCM_NoPadding, h.fourth);
         assertTrue(h.hasAlgorithmChanged());
         assertEquals("AES_GCM_NoPadding", p.getString("FlutterSecureSAlgorithmKey", null));
         assertEquals("AES_GCM_NoPadding", p.getString("FlutterSecureSAlgorithmStorage", null));
@@ -68,7 +68,7 @@ public class TaskHolderTest {
         p.edit().clear().commit();
         s.edit().putString("FlutterSecureSAlgorithmKey", "AES_GCM_NoPadding")
                 .putString("FlutterSecureSAlgorithmStorage", "AES_GCM_NoPadding").commit();
-        h = algorithms(p, s, new Y4.f_2(false, false));
+        h = algorithms(p, s, new Y4.StorageOptions(false, false));
         assertFalse(h.hasAlgorithmChanged());
         assertTrue(p.getAll().isEmpty());
 
@@ -76,41 +76,41 @@ public class TaskHolderTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
         try {
-            h = algorithms(p, s, new Y4.f_2(true, false));
+            h = algorithms(p, s, new Y4.StorageOptions(true, false));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        assertSame(Z4.b_2.RSA_ECB_PKCS1Padding, h.third);
-        assertSame(Z4.g_2.AES_CBC_PKCS7Padding, h.fourth);
+        assertSame(Z4.KeyAlgorithm.RSA_ECB_PKCS1Padding, h.third);
+        assertSame(Z4.StorageAlgorithm.AES_CBC_PKCS7Padding, h.fourth);
         assertTrue(p.getAll().isEmpty());
     }
 
     @Test
     public void ciphersEncryptAndDecrypt() throws Exception {
-        TaskHolder h = algorithms(prefs("p"), prefs("s"), new Y4.f_2(true, false));
-        Z4.f_2 primary = h.createPrimaryCipher(app, null);
-        assertEquals(0, ((Z4.h_2) primary).d);
+        TaskHolder h = algorithms(prefs("p"), prefs("s"), new Y4.StorageOptions(true, false));
+        Z4.StorageCipher primary = h.createPrimaryCipher(app, null);
+        assertEquals(0, ((Z4.AesStorageCipher) primary).d);
         byte[] data = primary.encrypt("secret".getBytes());
         assertEquals("secret", new String(h.createPrimaryCipher(app, null).decrypt(data)));
-        Z4.f_2 wanted = h.createBiometricCipher(app, null);
-        assertFalse(wanted instanceof r4.x_2);
-        assertEquals(1, ((Z4.h_2) wanted).d);
+        Z4.StorageCipher wanted = h.createBiometricCipher(app, null);
+        assertFalse(wanted instanceof r4.BiometricStorageCipher);
+        assertEquals(1, ((Z4.AesStorageCipher) wanted).d);
         assertEquals("x", new String(h.createBiometricCipher(app, null).decrypt(wanted.encrypt("x".getBytes()))));
 
-        Y4.f_2 bio = new Y4.f_2(true, true);
-        Z4.f_2 biometric = algorithms(prefs("p"), prefs("s"), bio).createBiometricCipher(app, null);
-        assertTrue(biometric instanceof r4.x_2);
-        assertEquals("y", new String(new r4.x_2(app, null, bio).decrypt(biometric.encrypt("y".getBytes()))));
+        Y4.StorageOptions bio = new Y4.StorageOptions(true, true);
+        Z4.StorageCipher biometric = algorithms(prefs("p"), prefs("s"), bio).createBiometricCipher(app, null);
+        assertTrue(biometric instanceof r4.BiometricStorageCipher);
+        assertEquals("y", new String(new r4.BiometricStorageCipher(app, null, bio).decrypt(biometric.encrypt("y".getBytes()))));
     }
 
     @Test
     public void keysStayInKeystore() throws Exception {
         SharedPreferences keys = prefs("FlutterSecureKeys");
-        byte[] data = algorithms(prefs("p"), prefs("s"), new Y4.f_2(true, false)).createPrimaryCipher(app, null)
+        byte[] data = algorithms(prefs("p"), prefs("s"), new Y4.StorageOptions(true, false)).createPrimaryCipher(app, null)
                 .encrypt("secret".getBytes());
         String wrapped = keys.getString("RSA_ECB_PKCS1Padding", null);
         assertEquals(256, Base64.decode(wrapped, 0).length);
-        TaskHolder h = algorithms(prefs("p"), prefs("s"), new Y4.f_2(true, false));
+        TaskHolder h = algorithms(prefs("p"), prefs("s"), new Y4.StorageOptions(true, false));
         assertEquals("secret", new String(h.createPrimaryCipher(app, null).decrypt(data)));
         h.createBiometricCipher(app, null).encrypt("x".getBytes());
         assertEquals(Map.of("RSA_ECB_PKCS1Padding", wrapped), keys.getAll());
@@ -121,11 +121,11 @@ public class TaskHolderTest {
         SharedPreferences oldPrefs = prefs("old"), newPrefs = prefs("new"), legacy = prefs("legacy");
         oldPrefs.edit().putString("k", "v").commit();
         legacy.edit().putString("x", "y").commit();
-        a5.b_2 old = new a5.b_2(oldPrefs);
-        Y4.e_2 storage = new Y4.e_2(app);
-        storage.d = new Z4.h_2(app, new Z4.a_2(app, "t"), null, 1);
-        B5.e_2 callback = new B5.e_2(null);
-        TaskHolder h = new TaskHolder(storage, old, newPrefs, new Y2.x_2(0, prefs("pri"), legacy), callback, 5);
+        a5.EncryptedPreferences old = new a5.EncryptedPreferences(oldPrefs);
+        Y4.SecureStorage storage = new Y4.SecureStorage(app);
+        storage.d = new Z4.AesStorageCipher(app, new Z4.KeyStorage(app, "t"), null, 1);
+        B5.InstanceProvider callback = new B5.InstanceProvider(null);
+        TaskHolder h = new TaskHolder(storage, old, newPrefs, new Y2.TaggedPair(0, prefs("pri"), legacy), callback, 5);
         h.b(null);
         assertSame(newPrefs, storage.c);
         assertEquals("v", read(newPrefs, "k", storage.d));
@@ -144,19 +144,19 @@ public class TaskHolderTest {
 
     @Test
     public void migrationToBiometricCipher() throws Exception {
-        Y4.f_2 options = new Y4.f_2(true, true);
-        Y4.e_2 storage = new Y4.e_2(app);
+        Y4.StorageOptions options = new Y4.StorageOptions(true, true);
+        Y4.SecureStorage storage = new Y4.SecureStorage(app);
         storage.e = algorithms(prefs("p"), prefs("s"), options);
         HashMap<String, Object> data = new HashMap<>();
         data.put("k", "v");
         data.put("k2", "v2");
         SharedPreferences target = prefs("target");
-        r4.x_2 callback = new r4.x_2(app, null, options);
+        r4.BiometricStorageCipher callback = new r4.BiometricStorageCipher(app, null, options);
         Cipher unlocked = Cipher.getInstance("AES/GCM/NoPadding");
-        unlocked.init(Cipher.ENCRYPT_MODE, new Z4.c_2(app).a());
+        unlocked.init(Cipher.ENCRYPT_MODE, new Z4.BiometricKeyStorage(app).a());
         byte[] iv = unlocked.getIV();
         new TaskHolder(storage, unlocked, data, target, callback, 6).b(null);
-        assertTrue(storage.d instanceof r4.x_2);
+        assertTrue(storage.d instanceof r4.BiometricStorageCipher);
         assertEquals("v", read(target, "k", storage.d));
         assertEquals("v2", read(target, "k2", storage.d));
         assertTrue(Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k", null), 0), iv.length))
@@ -164,9 +164,9 @@ public class TaskHolderTest {
         assertTrue(callback.h);
         assertNull(callback.g);
 
-        Z4.f_2 before = storage.d;
+        Z4.StorageCipher before = storage.d;
         storage.e = null;
-        r4.x_2 failing = new r4.x_2(app, null, options);
+        r4.BiometricStorageCipher failing = new r4.BiometricStorageCipher(app, null, options);
         TaskHolder h = new TaskHolder(storage, null, data, target, failing, 6);
         h.b(null);
         assertSame(before, storage.d);
@@ -178,7 +178,7 @@ public class TaskHolderTest {
     @Test
     public void installationIdFlag() {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        TaskHolder h = new TaskHolder(app, new W3.g_2(app), new m4.e_2(), new B.a_2(), new Y.i_2());
+        TaskHolder h = new TaskHolder(app, new W3.FirebaseApp(app), new m4.e_2(), new B.CaptureNode(), new Y.i_2());
         assertFalse(h.isInstallationIdEnabled());
         Bundle meta = new Bundle();
         meta.putBoolean("firebase_messaging_installation_id_enabled", true);
@@ -191,13 +191,13 @@ public class TaskHolderTest {
     @Test
     public void configBuildersListEveryMissingValue() {
         TaskHolder h = new TaskHolder(0);
-        h.first = new S.c0_2();
-        h.second = new ArrayList<S.c0_2>();
+        h.first = new S.OutputSurface();
+        h.second = new ArrayList<S.OutputSurface>();
         h.fourth = 1;
         IllegalStateException e = assertThrows(IllegalStateException.class, h::buildConfig);
         assertEquals("Missing required properties: mirrorMode dynamicRange", e.getMessage());
         h.third = 0;
-        h.fifth = new M.E_2();
+        h.fifth = new M.DynamicRange();
         assertEquals(1, h.buildConfig().d);
 
         TaskHolder a = new TaskHolder(0);
@@ -212,34 +212,34 @@ public class TaskHolderTest {
         a.first = 1;
         a.second = 44100;
         a.fourth = 2;
-        m0.l config = a.buildAudioConfig();
+        m0.AudioSettings config = a.buildAudioConfig();
         assertEquals(44100, config.b);
         assertEquals(2, config.e);
     }
 
     @Test
     public void sessionConfigTakesQuirkFlag() {
-        I.w_2 threads = new I.w_2();
-        z0_2 session = new z0_2();
+        I.CameraThreads threads = new I.CameraThreads();
+        CameraSession session = new CameraSession();
         Map<Integer, Integer> streams = Map.of(1, 2);
-        TaskHolder h = new TaskHolder(threads, new F.j_2(String.class, "info"), null,
-                new w0_2(new QuirkLookup(List.of("quirk"))), new F.r0_2());
-        g0_2 c = h.createSessionConfig(session, streams, Map.of());
+        TaskHolder h = new TaskHolder(threads, new F.CameraGraphConfig(String.class, "info"), null,
+                new SessionQuirks(new QuirkLookup(List.of("quirk"))), new F.StrictModeConfig());
+        CaptureSessionConfig c = h.createSessionConfig(session, streams, Map.of());
         assertTrue(c.h);
         assertSame(session, c.a);
         assertSame(threads, c.b);
         assertEquals("info", c.c);
         assertSame(streams, c.d);
-        h.fourth = new w0_2(new QuirkLookup(List.of()));
+        h.fourth = new SessionQuirks(new QuirkLookup(List.of()));
         assertFalse(h.createSessionConfig(session, streams, Map.of()).h);
     }
 
     @Test
     public void channelBatches() throws Exception {
-        C1_2 undelivered = new C1_2();
-        J.v_2 consumer = new J.v_2();
+        UndeliveredCollector undelivered = new UndeliveredCollector();
+        J.BatchConsumer consumer = new J.BatchConsumer();
         TaskHolder h = new TaskHolder(undelivered, consumer);
-        J.p_2 p1 = new J.p_2(), p2 = new J.p_2();
+        J.PendingItem p1 = new J.PendingItem(), p2 = new J.PendingItem();
         assertTrue(h.isPending(p1));
         assertTrue(h.isPending(p2));
         ((kotlinx.coroutines.channels.Channel<?>) h.fourth).close(new IllegalStateException("stop"));
@@ -247,7 +247,7 @@ public class TaskHolderTest {
                 EmptyCoroutineContext.INSTANCE, (scope, cont) -> TaskHolder.consumeChannel(h, cont)));
         assertEquals("stop", e.getMessage());
         assertEquals(List.of(List.of(p1, p2)), consumer.a);
-        assertFalse(h.isPending(new J.p_2()));
+        assertFalse(h.isPending(new J.PendingItem()));
         assertTrue(undelivered.a.isEmpty());
 
         TaskHolder f = new TaskHolder(undelivered, consumer);
@@ -261,23 +261,23 @@ public class TaskHolderTest {
     @Test
     public void capturePipeline() {
         Map<Object, Object> options = new HashMap<>();
-        options.put(S.Z0_2.v, new x.p_2());
-        options.put(S.k0_2.g, 1);
-        TaskHolder h = new TaskHolder(new S.j0_2(options, 35), new Size(640, 480),
+        options.put(S.UnpackerOptions.v, new x.OptionUnpacker());
+        options.put(S.FormatOptions.g, 1);
+        TaskHolder h = new TaskHolder(new S.ImageCaptureConfig(options, 35), new Size(640, 480),
                 ShadowCameraCharacteristics.newCameraCharacteristics(), false);
         assertEquals(options, h.second);
-        B.a_2 node = (B.a_2) h.third;
-        R.a_2 input = (R.a_2) h.fifth;
-        R.m_2 processing = (R.m_2) h.fourth;
+        B.CaptureNode node = (B.CaptureNode) h.third;
+        R.CaptureInput input = (R.CaptureInput) h.fifth;
+        R.ProcessingNode processing = (R.ProcessingNode) h.fourth;
         assertSame(input, node.e);
         assertEquals(List.of(32, 256), input.h);
-        assertEquals(256, ((A1.a_2) node.b.a).a.getImageFormat());
-        assertEquals(32, ((A1.a_2) node.c.a).a.getImageFormat());
+        assertEquals(256, ((A1.AndroidImageReaderProxy) node.b.a).a.getImageFormat());
+        assertEquals(32, ((A1.AndroidImageReaderProxy) node.c.a).a.getImageFormat());
         assertEquals(2, input.b.a.size());
         assertNotNull(input.d);
         assertSame(node.d, processing.d);
         assertNotNull(processing.k);
-        for (M.z0_2 reader : List.of(node.b, node.c)) { // an image on each reader reaches the processing node
+        for (M.SafeCloseImageReaderProxy reader : List.of(node.b, node.c)) { // an image on each reader reaches the processing node
             Surface s = reader.a.getSurface();
             s.unlockCanvasAndPost(s.lockCanvas(null));
         }
@@ -293,20 +293,20 @@ public class TaskHolderTest {
         assertTrue(node.c.b);
 
         Map<Object, Object> bare = new HashMap<>();
-        bare.put(Y.k_2.K, "Cam");
+        bare.put(Y.TargetNameOptions.K, "Cam");
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> new TaskHolder(
-                new S.j0_2(bare, 256), new Size(1, 1), ShadowCameraCharacteristics.newCameraCharacteristics(), false));
+                new S.ImageCaptureConfig(bare, 256), new Size(1, 1), ShadowCameraCharacteristics.newCameraCharacteristics(), false));
         assertEquals("Implementation is missing option unpacker for Cam", e.getMessage());
     }
 
     @Test
     public void workerFromProviders() {
         Executor executor = Runnable::run;
-        J2.e_2 reader = new J2.e_2();
-        O2.d_2 checker = new O2.d_2();
-        P2.d_2 storage = new P2.d_2();
-        Q2.c_2 time = new Q2.c_2();
-        N2.b_2 w = (N2.b_2) new TaskHolder(() -> executor, () -> reader, new B5.e_2(checker), () -> storage,
+        J2.Reader reader = new J2.Reader();
+        O2.Checker checker = new O2.Checker();
+        P2.SecureStore storage = new P2.SecureStore();
+        Q2.TimeSource time = new Q2.TimeSource();
+        N2.Worker w = (N2.Worker) new TaskHolder(() -> executor, () -> reader, new B5.InstanceProvider(checker), () -> storage,
                 () -> time).get();
         assertSame(executor, w.a);
         assertSame(reader, w.b);
@@ -317,19 +317,19 @@ public class TaskHolderTest {
 
     @Test
     public void dualSurfaceLinkedOnce() {
-        d0.e_2 processor = new d0.e_2();
-        S.E_2 cam1 = new S.E_2(), cam2 = new S.E_2();
+        d0.SurfaceProcessor processor = new d0.SurfaceProcessor();
+        S.CameraHandle cam1 = new S.CameraHandle(), cam2 = new S.CameraHandle();
         TaskHolder h = new TaskHolder(cam1, cam2, processor);
         Surface surface = ImageReader.newInstance(4, 4, 256, 1).getSurface();
-        c0.n_2 out = new c0.n_2(new c0.StreamSpec(new Size(4, 4)), new M.G0_2(surface, new Size(4, 4), 34), false);
-        c0.n_2 x = new c0.n_2(new c0.StreamSpec(new Size(640, 480)), null, true);
-        c0.n_2 y = new c0.n_2(new c0.StreamSpec(new Size(320, 240)), null, false);
-        d0.a_2 key = new d0.a_2(new d0.OutConfig(1, new Rect(0, 0, 4, 4), 90, true),
+        c0.SurfaceEdge out = new c0.SurfaceEdge(new c0.StreamSpec(new Size(4, 4)), new M.ImmediateSurface(surface, new Size(4, 4), 34), false);
+        c0.SurfaceEdge x = new c0.SurfaceEdge(new c0.StreamSpec(new Size(640, 480)), null, true);
+        c0.SurfaceEdge y = new c0.SurfaceEdge(new c0.StreamSpec(new Size(320, 240)), null, false);
+        d0.DualOutConfig key = new d0.DualOutConfig(new d0.OutConfig(1, new Rect(0, 0, 4, 4), 90, true),
                 new d0.OutConfig(1, new Rect(), 0, false));
-        Map.Entry<d0.a_2, c0.n_2> entry = new AbstractMap.SimpleEntry<>(key, out);
+        Map.Entry<d0.DualOutConfig, c0.SurfaceEdge> entry = new AbstractMap.SimpleEntry<>(key, out);
         h.linkOutputEdge(cam1, cam2, x, y, entry);
         shadowOf(Looper.getMainLooper()).idle();
-        c0.l o = (c0.l) processor.a.get(0);
+        c0.DualSurfaceOutput o = (c0.DualSurfaceOutput) processor.a.get(0);
         assertSame(surface, o.f);
         assertSame(cam1, o.d.c);
         assertEquals(new Size(640, 480), o.d.a);

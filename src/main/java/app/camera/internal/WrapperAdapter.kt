@@ -12,8 +12,8 @@ import android.util.Log
 import android.view.ContentInfo
 import android.widget.EditText
 import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk
-import androidx.fragment.app.N_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.LaunchedFragmentInfo
+import androidx.fragment.app.FragmentManager
 import api.RemoteCall
 import arch.Function
 import atomic.AtomicRef
@@ -30,10 +30,10 @@ import camera.CameraUnavailableException
 import client.ServiceClient
 import client.ServiceProxy
 import clientinfo.ClientInfo
-import com.google.android.gms.internal.mlkit_vision_face_bundled.F5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.h5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.UseCases
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger
+import com.google.android.gms.internal.mlkit_vision_face_bundled.FeatureGroups
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks
 import compat.ContentInfoWrapper
 import concurrent.ListenableFuture
 import core.ImageAnalysis
@@ -143,7 +143,7 @@ class WrapperAdapter(
         // features is checked as a whole.
         if (index >= candidates.size) {
             val features = spec.features + selected
-            G4_2.a(
+            CameraLogger.a(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + spec.useCases,
             )
@@ -159,20 +159,20 @@ class WrapperAdapter(
             val featureSet = FeatureSet(features)
             for (feature in features) {
                 if (!feature.isSupportedBy(spec, cameraInfo)) {
-                    G4_2.a("CameraInfoInternal", "$feature is not supported.")
+                    CameraLogger.a("CameraInfoInternal", "$feature is not supported.")
                     return Unresolved
                 }
             }
             try {
-                h5_2.a(cameraInfo, spec, featureSet)
+                FeatureGroups.a(cameraInfo, spec, featureSet)
             } catch (e: Exception) {
                 // Only these two exception types mean "not supported" and become Unresolved. Any
                 // other exception propagates to the caller.
                 if (e !is IllegalArgumentException && e !is CameraUnavailableException) {
                     throw e
                 }
-                val tag = G4_2.j("CameraInfoInternal")
-                if (G4_2.h(3, tag)) {
+                val tag = CameraLogger.j("CameraInfoInternal")
+                if (CameraLogger.h(3, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 }
                 return Unresolved
@@ -202,7 +202,7 @@ class WrapperAdapter(
     fun addLensFacing(lensFacing: Int) {
         // -1 is rejected before the filter is added, so an invalid lens facing never reaches the
         // set.
-        t0_2.f("The specified lens facing is invalid.", lensFacing != -1)
+        StateChecks.f("The specified lens facing is invalid.", lensFacing != -1)
         (delegate as LinkedHashSet<Any?>).add(LensFacingCameraFilter(lensFacing))
     }
 
@@ -274,10 +274,10 @@ class WrapperAdapter(
     override fun getClip(): ClipData = (delegate as ContentInfo).clip
 
     override fun onActivityResult(result: ActivityResult) {
-        val fragmentManager = delegate as S_2
+        val fragmentManager = delegate as FragmentManager
         // The oldest pending request is removed here even when the fragment lookup below fails, so
         // a result is never delivered twice.
-        val info = fragmentManager.F.pollFirst() as N_2?
+        val info = fragmentManager.F.pollFirst() as LaunchedFragmentInfo?
         if (info == null) {
             Log.w("FragmentManager", "No IntentSenders were started for $this")
             return
@@ -590,9 +590,9 @@ class WrapperAdapter(
         @JvmStatic
         fun validateFeatures(feature: FeatureOption, useCases: List<UseCase>): MissingUseCase? {
             val hasImageCapture = useCases.any { it is ImageCapture }
-            val hasPreviewOrVideo = useCases.any { it is Preview || F5_2.c(it) }
-            val hasPreviewVideoOrAnalysis = useCases.any { it is Preview || it is ImageAnalysis || F5_2.c(it) }
-            val hasVideo = useCases.any { F5_2.c(it) }
+            val hasPreviewOrVideo = useCases.any { it is Preview || UseCases.c(it) }
+            val hasPreviewVideoOrAnalysis = useCases.any { it is Preview || it is ImageAnalysis || UseCases.c(it) }
+            val hasVideo = useCases.any { UseCases.c(it) }
             val preview = UseCaseKind.PREVIEW
             val video = UseCaseKind.VIDEO_CAPTURE
             // Requirements are keyed by the enum ordinal, so reordering the feature kinds changes

@@ -101,15 +101,15 @@ import androidx.camera.camera2.compat.quirk.AfRegionFlipHorizontallyQuirk;
 import androidx.camera.camera2.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk;
 import androidx.camera.camera2.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
 import androidx.camera.camera2.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.B7;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Z6;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.p5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.x_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventSlots;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventEncoders;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventSource;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.Event;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventFallbackEncoder;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventStreamEncoder;
 
 import coroutines.ExecutorDispatcher;
 import coroutines.Job;
@@ -290,11 +290,11 @@ public final class PipelineComponent implements Provider, WorkerPool {
     this.count = count;
   }
 
-  public PipelineComponent(A_2 owner, int count) {
+  public PipelineComponent(EventSlots owner, int count) {
     type = 5;
     state = new ControllerComponent();
     this.owner = owner;
-    B7.e();
+    EventEncoders.e();
     this.count = count;
   }
 
@@ -302,7 +302,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
    * The plugin is pointed back at this instance, so it must not be shared between two controllers.
    * count holds the view id later used for findViewById.
    */
-  public PipelineComponent(int viewId, B_2 activity, SensitivityPlugin plugin) {
+  public PipelineComponent(int viewId, FragmentActivity activity, SensitivityPlugin plugin) {
     type = 13;
     this.owner = activity;
     this.count = viewId;
@@ -416,7 +416,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
               return CameraDevices.awaitMetadata(deviceProvider.devices(), (String) config.cameraId);
             }
             catch (DoNotDisturbException e) {
-              if (G4_2.f()) {
+              if (CameraLogger.f()) {
                 Log.e("CXCP", "Failed to inject camera metadata: Do Not Disturb mode is on.");
               }
               break;
@@ -1135,7 +1135,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
     // Content sensitivity exists only from API 35. Earlier devices get 2,
     // CONTENT_SENSITIVITY_NOT_SENSITIVE, without any view lookup.
     if (Build.VERSION.SDK_INT >= 35) {
-      View view = ((B_2) owner).findViewById(viewId);
+      View view = ((FragmentActivity) owner).findViewById(viewId);
       if (view == null) {
         throw new IllegalArgumentException(Messages.format(viewId, "FlutterView with ID ", "not found"));
       }
@@ -1151,7 +1151,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
     if (Build.VERSION.SDK_INT < 35) {
       throw new IllegalStateException("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
     }
-    View view = ((B_2) owner).findViewById(viewId);
+    View view = ((FragmentActivity) owner).findViewById(viewId);
     if (view == null) {
       throw new IllegalArgumentException(Messages.format(viewId, "FlutterView with ID ", "not found"));
     }
@@ -1511,30 +1511,30 @@ public final class PipelineComponent implements Provider, WorkerPool {
   public byte[] encodeToBytes() {
     switch (type) {
       case 5: {
-        B7 encoders = B7.n;
-        A_2 builder = (A_2) this.owner;
+        EventEncoders encoders = EventEncoders.n;
+        EventSlots builder = (EventSlots) this.owner;
         ((ControllerComponent) this.state).androidNProvider = false;
         ControllerComponent context = (ControllerComponent) this.state;
         context.androidMProvider = Boolean.FALSE;
-        builder.l = new Z6(context);
-        B7.e();
-        p5_2 event = new p5_2(builder);
-        A_2 registry = new A_2();
+        builder.l = new EventSource(context);
+        EventEncoders.e();
+        Event event = new Event(builder);
+        EventSlots registry = new EventSlots();
         registry.l = new HashMap<>();
         registry.m = new HashMap<>();
-        registry.n = A_2.o;
+        registry.n = EventSlots.o;
         encoders.c(registry);
         HashMap objectEncoders = new HashMap<>((HashMap) registry.l);
         HashMap valueEncoders = new HashMap<>((HashMap) registry.m);
-        x_2 fallback = (x_2) registry.n;
+        EventFallbackEncoder fallback = (EventFallbackEncoder) registry.n;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
-          z_2 writer = new z_2(stream, objectEncoders, valueEncoders, fallback);
-          Encoder encoder = (ObjectEncoder) objectEncoders.get(p5_2.class);
+          EventStreamEncoder writer = new EventStreamEncoder(stream, objectEncoders, valueEncoders, fallback);
+          Encoder encoder = (ObjectEncoder) objectEncoders.get(Event.class);
           // A missing encoder for the event class throws EncodingException, which is not an
           // IOException, so the catch below does not hide it.
           if (encoder == null) {
-            throw new EncodingException("No encoder for ".concat(String.valueOf(p5_2.class)));
+            throw new EncodingException("No encoder for ".concat(String.valueOf(Event.class)));
           }
           encoder.encode(event, writer);
         }

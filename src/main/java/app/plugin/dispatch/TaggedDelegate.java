@@ -35,12 +35,12 @@ import android.widget.TextView;
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk;
 
-import com.dexterous.flutterlocalnotifications.j_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E5_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t0_2;
+import com.dexterous.flutterlocalnotifications.PermissionRequestListener;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 
-import io.flutter.plugin.editing.m_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 
 import video.EncoderSetup;
 
@@ -76,7 +76,7 @@ import callbacks.ResultSink;
  * One class standing in for several small callbacks; the int tag chooses
  * which behaviour an instance has.
  */
-public final class TaggedDelegate implements components.Dependency, CipherSource, async.ResultCallback, j_2, binding.BoundProvider, CallHandler, MenuCallback {
+public final class TaggedDelegate implements components.Dependency, CipherSource, async.ResultCallback, PermissionRequestListener, binding.BoundProvider, CallHandler, MenuCallback {
     public static volatile TaggedDelegate instance;
     public final int kind;
     public Object target;
@@ -135,15 +135,15 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
             case 25 -> {
                 CameraProviderHolder holder = (CameraProviderHolder) this.target;
                 actions.TaggedAction action = new actions.TaggedAction(25, holder);
-                // When E5_2.b() is true the action runs inline on the current thread. Otherwise it
+                // When MainThread.b() is true the action runs inline on the current thread. Otherwise it
                 // is posted to the main looper, and a rejected post is reported with the given
                 // message.
-                if (E5_2.b()) {
+                if (MainThread.b()) {
                     action.run();
                 } else {
                     CountDownLatch countDownLatch = new CountDownLatch(1);
                     Handler handler = new Handler(Looper.getMainLooper());
-                    t0_2.f(
+                    StateChecks.f(
                             "Unable to post to main thread",
                             handler.post(new LatchedRunnable(2, action, countDownLatch)));
                     try {
@@ -207,7 +207,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
             // Every kind other than 16 and 25 treats the failure as a video encoder configuration
             // failure.
             default -> {
-                G4_2.l("VideoEncoderSession", "VideoEncoder configuration failed.", error);
+                CameraLogger.l("VideoEncoderSession", "VideoEncoder configuration failed.", error);
                 ((EncoderSetup) this.target).onConfigurationFailed();
             }
         }
@@ -315,16 +315,16 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
     }
 
     public void configureInput(int inputType, textinput.InputConfiguration configuration) {
-        m_2 plugin = (m_2) this.target;
+        TextInputPlugin plugin = (TextInputPlugin) this.target;
         // The order matters. The old state is cleared, the listener is moved from the old editing
         // state to the new one, and the restart flag is set so the next setEditingState restarts
         // input.
         plugin.d();
         plugin.f = configuration;
-        plugin.e = new io.flutter.plugin.editing.l(2, inputType);
+        plugin.e = new io.flutter.plugin.editing.InputTarget(2, inputType);
         plugin.h.e(plugin);
         plugin.h =
-                new io.flutter.plugin.editing.g_2(
+                new io.flutter.plugin.editing.ListenableEditingState(
                         configuration.autofill != null ? (textinput.EditingState) configuration.autofill.editState : null, plugin.a);
         plugin.e(configuration);
         plugin.i = true;
@@ -349,7 +349,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
     }
 
     public void setTransformedBounds(double width, double height, double[] transform) {
-        m_2 plugin = (m_2) this.target;
+        TextInputPlugin plugin = (TextInputPlugin) this.target;
         double[] bounds = new double[4];
         // Only when the bottom row of the 4x4 column-major matrix is (0,0,0,1) can corners be
         // mapped without a perspective divide. bounds holds minX, maxX, minY, maxY, seeded with
@@ -375,7 +375,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
     }
 
     public void setEditingState(textinput.EditingState state) {
-        m_2 plugin = (m_2) this.target;
+        TextInputPlugin plugin = (TextInputPlugin) this.target;
         View view = plugin.a;
         if (!plugin.i) {
             textinput.EditingState previous = plugin.o;

@@ -11,8 +11,8 @@ import android.os.Parcel
 import android.os.RemoteException
 import android.view.ContentInfo
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.N_2
-import androidx.fragment.app.S_2
+import androidx.fragment.app.LaunchedFragmentInfo
+import androidx.fragment.app.FragmentManager
 import arch.Function
 import atomic.AtomicRef
 import barcode.*
@@ -291,13 +291,13 @@ class WrapperAdapterTest {
 
     @Test
     fun onActivityResultReachesOldestRequest() {
-        val fm = S_2()
+        val fm = FragmentManager()
         val seen = ArrayList<Any?>()
         fm.c.active["f1"] = object : Fragment() {
             override fun r(requestCode: Int, resultCode: Int, data: Intent?) { seen.addAll(listOf(requestCode, resultCode, data)) }
         }
-        fm.F.add(N_2("f1", 7))
-        fm.F.add(N_2("gone", 8))
+        fm.F.add(LaunchedFragmentInfo("f1", 7))
+        fm.F.add(LaunchedFragmentInfo("gone", 8))
         val a = WrapperAdapter(0, fm)
         val intent = Intent("x")
         a.onActivityResult(ActivityResult(-1, intent))

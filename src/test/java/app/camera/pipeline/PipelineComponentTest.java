@@ -15,8 +15,8 @@ import android.media.MediaMuxer;
 import android.os.HandlerThread;
 import android.view.View;
 import android.widget.ImageView;
-import androidx.fragment.app.B_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A_2;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventSlots;
 import encoding.EncodingException;
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -104,7 +104,7 @@ public class PipelineComponentTest {
 
   @Test
   public void contentSensitivityReadsAndSetsTheView() {
-    B_2 activity = Robolectric.buildActivity(B_2.class).setup().get();
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     View view = new View(activity);
     view.setId(7);
     activity.setContentView(view);
@@ -222,7 +222,7 @@ public class PipelineComponentTest {
     assertEquals("{\"first\":{\"androidN\":true,\"androidM\":false},\"second\":\"ab\",\"third\":7}",
         new String(new PipelineComponent(slots, 0).encodeWithFlags(0), "utf-8"));
     assertArrayEquals(SLOTS_BYTES, new PipelineComponent(slots, 0, (byte) 0).encodeToBytes());
-    A_2 builder = new A_2();
+    EventSlots builder = new EventSlots();
     builder.m = "ab";
     builder.n = 7;
     assertArrayEquals(SLOTS_BYTES, new PipelineComponent(builder, 0).encodeToBytes());

@@ -31,8 +31,8 @@ import connectivity.Connectivity;
 import crypto.CipherEngine;
 import futures.FutureAdapter;
 import inject.ValueSource;
-import io.flutter.plugin.editing.g_2;
-import io.flutter.plugin.editing.m_2;
+import io.flutter.plugin.editing.ListenableEditingState;
+import io.flutter.plugin.editing.TextInputPlugin;
 import java.lang.reflect.Proxy;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -218,8 +218,8 @@ public class TaggedDelegateTest {
     @Test
     public void textInput() {
         View view = new View(app);
-        m_2 plugin = new m_2(view);
-        g_2 old = plugin.h;
+        TextInputPlugin plugin = new TextInputPlugin(view);
+        ListenableEditingState old = plugin.h;
         plugin.h.a(plugin);
         plugin.p = true;
         TaggedDelegate d = new TaggedDelegate(3, plugin);
@@ -240,7 +240,7 @@ public class TaggedDelegateTest {
     @Config(shadows = CountingIme.class)
     public void editingStateRestartsOnlyOnChange() {
         CountingIme.restarts = 0;
-        m_2 plugin = new m_2(new View(app));
+        TextInputPlugin plugin = new TextInputPlugin(new View(app));
         TaggedDelegate d = new TaggedDelegate(3, plugin);
         d.setEditingState(new EditingState("abcd", 1, 3));
         d.setEditingState(new EditingState("xbcd", 1, 3));

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import app.messaging.DispatchTask;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.C_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContextHolder;
 import java.util.HashMap;
 import push.PushMessage;
 
@@ -14,7 +14,7 @@ public class FlutterFirebaseMessagingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (C_2.a == null) C_2.a = context.getApplicationContext();
+        if (ContextHolder.a == null) ContextHolder.a = context.getApplicationContext();
         if (intent.getExtras() == null) return;
         PushMessage message = new PushMessage(intent.getExtras());
         new Thread(new DispatchTask(message, context, goAsync(), 0)).start();

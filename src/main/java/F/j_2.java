@@ -1,9 +1,0 @@
-package F;
-
-/** Graph config: `a` the quirk class to look up, `i` passed on to the session config. */
-public class j_2 {
-    public final Object a;
-    public final Object i;
-
-    public j_2(Object a, Object i) { this.a = a; this.i = i; }
-}

@@ -1,4 +1,0 @@
-package I;
-
-public class w_2 {
-}

@@ -1,0 +1,6 @@
+package I5;
+
+/** A provider. */
+public interface Provider {
+    Object get();
+}

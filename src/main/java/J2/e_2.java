@@ -1,4 +1,0 @@
-package J2;
-
-public class e_2 {
-}

@@ -1,9 +1,0 @@
-package K0;
-
-public class l0_2 {
-    /** Throws the failure that a kotlin.Result value holds. */
-    public static void v(Object result) throws Throwable {
-        Throwable t = outcome.Outcomes.failureOf(result);
-        if (t != null) throw t;
-    }
-}

@@ -1,4 +1,0 @@
-package M;
-
-public class E_2 {
-}

@@ -1,4 +1,0 @@
-package P2;
-
-public class d_2 {
-}

@@ -1,4 +1,0 @@
-package Q2;
-
-public class c_2 {
-}

@@ -1,0 +1,9 @@
+package S;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A capture callback; a combined one holds its parts in `a`. */
+public class CameraCaptureCallback {
+    public final List<CameraCaptureCallback> a = new ArrayList<>();
+}

@@ -1,4 +1,0 @@
-package S;
-
-public class E_2 {
-}

@@ -1,0 +1,13 @@
+package S;
+
+import android.view.Surface;
+import java.util.concurrent.Executor;
+
+/** An image reader. */
+public interface ImageReaderProxy {
+    Surface getSurface();
+
+    void e(A5.CaptureImageListener listener, Executor executor);
+
+    void close();
+}

@@ -1,0 +1,6 @@
+package S;
+
+public class UnpackerOptions {
+    /** Option key of the capture config unpacker. */
+    public static final Object v = new Object();
+}

@@ -1,4 +1,0 @@
-package S;
-
-public class c0_2 {
-}

@@ -1,0 +1,32 @@
+package X;
+
+import java.util.concurrent.Executor;
+
+/** Future helpers. */
+public class SettableFutures {
+    /** The future itself: its listeners see its own completion. */
+    public static SettableFuture e(SettableFuture f) { return f; }
+
+    /** Runs `fn` on the value of `in` on `executor`; the result completes with the future `fn` gives. */
+    public static SettableFuture g(SettableFuture in, c0.DualSurfaceOutput fn, Executor executor) {
+        SettableFuture out = new SettableFuture();
+        in.a(() -> {
+            if (in.error != null) { out.b(null, in.error); return; }
+            try {
+                SettableFuture r = fn.a(in.value);
+                r.a(() -> out.b(r.value, r.error), Runnable::run);
+            } catch (Exception e) {
+                out.b(null, e);
+            }
+        }, executor);
+        return out;
+    }
+
+    /** Reports the outcome of `f` to `callback` on `executor`. */
+    public static void a(SettableFuture f, Y2.TaggedPair callback, Executor executor) {
+        f.a(() -> {
+            if (f.error != null) callback.c(f.error);
+            else callback.b(f.value);
+        }, executor);
+    }
+}

@@ -1,0 +1,8 @@
+package X5;
+
+import java.util.List;
+
+/** Receives elements that were never delivered. */
+public interface UndeliveredHandler {
+    void f(List<?> elements);
+}

@@ -1,8 +1,0 @@
-package X5;
-
-import java.util.List;
-
-/** Receives elements that were never delivered. */
-public interface l {
-    void f(List<?> elements);
-}

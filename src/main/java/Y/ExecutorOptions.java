@@ -1,0 +1,6 @@
+package Y;
+
+public class ExecutorOptions {
+    /** Option key of the executor. */
+    public static final Object J = new Object();
+}

@@ -1,0 +1,6 @@
+package Y;
+
+public class TargetNameOptions {
+    /** Option key of the target name. */
+    public static final Object K = new Object();
+}

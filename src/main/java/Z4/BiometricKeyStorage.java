@@ -1,0 +1,8 @@
+package Z4;
+
+import android.content.Context;
+
+/** The key storage of the biometric cipher. */
+public class BiometricKeyStorage extends KeyStorage {
+    public BiometricKeyStorage(Context b) { super(b, "AES_GCM_NoPadding_BIOMETRIC"); }
+}

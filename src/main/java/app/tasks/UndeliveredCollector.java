@@ -1,0 +1,11 @@
+package app.tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Keeps every list of undelivered elements reported to it. */
+public class UndeliveredCollector implements X5.UndeliveredHandler {
+    public final List<List<?>> a = new ArrayList<>();
+
+    @Override public void f(List<?> elements) { a.add(elements); }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.mlkit_vision_face_bundled;
+
+import encoding.Message;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Registers the Event event's encoder; e() builds the encoder table once. */
+public final class EventEncoders {
+  public static final EventEncoders n = new EventEncoders();
+  static final ConcurrentHashMap<Class<?>, Object> encoders = new ConcurrentHashMap<>();
+
+  public static void e() {
+    encoders.putIfAbsent(Event.class, Message.ENCODER);
+  }
+
+  public void c(EventSlots registry) {
+    ((HashMap<Object, Object>) registry.l).putAll(encoders);
+  }
+}

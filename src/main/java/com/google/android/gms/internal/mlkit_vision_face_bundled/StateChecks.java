@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.mlkit_vision_face_bundled;
+
+/** State checks. */
+public final class StateChecks {
+    private StateChecks() {}
+
+    public static void f(String message, boolean condition) {
+        if (!condition) throw new IllegalStateException(message);
+    }
+}

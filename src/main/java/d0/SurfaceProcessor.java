@@ -1,0 +1,9 @@
+package d0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The surface processor; `a` holds the outputs sent to it. */
+public class SurfaceProcessor {
+    public final List<Object> a = new ArrayList<>();
+}

@@ -1,9 +1,0 @@
-package d0;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/** The surface processor; `a` holds the outputs sent to it. */
-public class e_2 {
-    public final List<Object> a = new ArrayList<>();
-}

@@ -1,0 +1,8 @@
+// Stands in for a fragment animation effect, which knows its animation info.
+package androidx.fragment.app;
+
+public class AnimationEffect {
+    public final AnimationInfo c;
+
+    public AnimationEffect(AnimationInfo c) { this.c = c; }
+}

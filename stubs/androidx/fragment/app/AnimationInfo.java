@@ -1,0 +1,8 @@
+// Stands in for the animation info of a fragment effect, which knows its operation.
+package androidx.fragment.app;
+
+public class AnimationInfo {
+    public final Operation a;
+
+    public AnimationInfo(Operation a) { this.a = a; }
+}

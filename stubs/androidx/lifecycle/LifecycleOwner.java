@@ -1,0 +1,4 @@
+// Stands in for androidx.lifecycle's LifecycleOwner marker interface.
+package androidx.lifecycle;
+
+public interface LifecycleOwner {}
