@@ -5,10 +5,10 @@ import java.util.concurrent.Executor;
 /** Future helpers. */
 public class SettableFutures {
     /** The future itself: its listeners see its own completion. */
-    public static SettableFuture e(SettableFuture f) { return f; }
+    public static SettableFuture nonCancellable(SettableFuture f) { return f; }
 
     /** Runs `fn` on the value of `in` on `executor`; the result completes with the future `fn` gives. */
-    public static SettableFuture g(SettableFuture in, c0.DualSurfaceOutput fn, Executor executor) {
+    public static SettableFuture transformAsync(SettableFuture in, c0.DualSurfaceOutput fn, Executor executor) {
         SettableFuture out = new SettableFuture();
         in.a(() -> {
             if (in.error != null) { out.b(null, in.error); return; }
@@ -23,7 +23,7 @@ public class SettableFutures {
     }
 
     /** Reports the outcome of `f` to `callback` on `executor`. */
-    public static void a(SettableFuture f, Y2.TaggedPair callback, Executor executor) {
+    public static void addCallback(SettableFuture f, Y2.TaggedPair callback, Executor executor) {
         f.a(() -> {
             if (f.error != null) callback.c(f.error);
             else callback.b(f.value);

@@ -16,5 +16,5 @@ public class TaggedPair {
 
     public void b(Object output) { ((d0.SurfaceProcessor) ((TaskHolder) m).first).a.add(output); }
 
-    public void c(Throwable t) { CameraLogger.l("DualSurfaceProcessorNode", "Downstream node failed to provide Surface.", t); }
+    public void c(Throwable t) { CameraLogger.warn("DualSurfaceProcessorNode", "Downstream node failed to provide Surface.", t); }
 }

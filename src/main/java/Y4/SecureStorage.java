@@ -18,16 +18,16 @@ public class SecureStorage {
 
     /** Copies the old storage's data, encrypted with `cipher`, into `to`. */
     public void s(a5.EncryptedPreferences old, SharedPreferences to, Z4.StorageCipher cipher) throws Exception {
-        e(new HashMap<String, Object>(old.a.getAll()), to, cipher);
+        writeEncrypted(new HashMap<String, Object>(old.a.getAll()), to, cipher);
     }
 
     /** After a migration the old copy of the preferences is dropped. */
-    public static void y(Y2.TaggedPair preferences) {
+    public static void clearSecondaryPreferences(Y2.TaggedPair preferences) {
         ((SharedPreferences) preferences.n).edit().clear().apply();
     }
 
     /** Writes every entry encrypted (Base64) to `to`; nothing is written if one fails. */
-    public static void e(HashMap<String, Object> data, SharedPreferences to, Z4.StorageCipher cipher) throws Exception {
+    public static void writeEncrypted(HashMap<String, Object> data, SharedPreferences to, Z4.StorageCipher cipher) throws Exception {
         SharedPreferences.Editor editor = to.edit();
         for (Map.Entry<String, Object> en : data.entrySet()) {
             byte[] v = cipher.encrypt(String.valueOf(en.getValue()).getBytes(StandardCharsets.UTF_8));

@@ -16,5 +16,5 @@ public class AudioStream {
 
     public AudioStream(AudioRecord audioRecord) { this.audioRecord = audioRecord; }
 
-    public void checkNotReleased() { StateChecks.f("AudioStream has been released.", !released); }
+    public void checkNotReleased() { StateChecks.checkState("AudioStream has been released.", !released); }
 }

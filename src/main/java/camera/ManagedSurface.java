@@ -19,6 +19,6 @@ public class ManagedSurface {
     }
 
     public void log(String message, int used, int total) {
-        CameraLogger.d("DeferrableSurface", message + "[total_surfaces=" + total + ", used_surfaces=" + used + "](" + this + ")");
+        CameraLogger.debug("DeferrableSurface", message + "[total_surfaces=" + total + ", used_surfaces=" + used + "](" + this + ")");
     }
 }

@@ -4,6 +4,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 
 public final class Conditions {
   public static void checkState(boolean condition) {
-    StateChecks.f(null, condition);
+    StateChecks.checkState(null, condition);
   }
 }

@@ -17,6 +17,6 @@ public class RawContactIdLookup implements Function0<AccountKey> {
 
     @Override
     public AccountKey invoke() {
-        return tag == 7 ? (AccountKey) captured : RawContactQueries.c((ContentResolver) captured);
+        return tag == 7 ? (AccountKey) captured : RawContactQueries.defaultAccount((ContentResolver) captured);
     }
 }

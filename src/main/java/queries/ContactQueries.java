@@ -117,7 +117,7 @@ public final class ContactQueries {
         try (Cursor c = cr.query(ContactsContract.Contacts.CONTENT_URI, ProjectionUtils.projection(props, includesPhoto), s, args, "display_name")) {
             while (c.moveToNext()) {
                 ContactBuilder b = new ContactBuilder(CursorUtils.getString(c, "_id"));
-                ContactRowReader.a(c, props, b);
+                ContactRowReader.read(c, props, b);
                 if (includesPhoto) {
                     loadThumbnail(b, cr, CursorUtils.getString(c, "photo_thumb_uri"));
                 }
@@ -144,7 +144,7 @@ public final class ContactQueries {
             return null;
         }
         ContactBuilder b = (ContactBuilder) m.values().iterator().next();
-        List raw = rawContactIds != null ? rawContactIds : RawContactQueries.g(account, cr, b.id);
+        List raw = rawContactIds != null ? rawContactIds : RawContactQueries.rawContactIds(account, cr, b.id);
         if (raw.isEmpty()) {
             return null;
         }

@@ -28,7 +28,7 @@ public class CallbackRunnable implements FutureCallback {
     @Override
     public void onFailure(Throwable t) {
         if (kind != 18) return;
-        CameraLogger.c("Recorder", "VideoEncoder configuration failed", t);
+        CameraLogger.error("Recorder", "VideoEncoder configuration failed", t);
         ((EncoderSession) second).request.completion.future.completeExceptionally(t);
     }
 }

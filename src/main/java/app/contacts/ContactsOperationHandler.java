@@ -112,7 +112,7 @@ public final class ContactsOperationHandler extends BaseHandler {
         // without wrapping.
         try {
             Object contactArg2 = call.argument("contact");
-            ContactData contact = ContactMaps.a((Map) contactArg2);
+            ContactData contact = ContactMaps.toContact((Map) contactArg2);
             String contactId = contact.id;
             if (contactId == null) {
                 error(result, "Contact ID is required for update");
@@ -128,7 +128,7 @@ public final class ContactsOperationHandler extends BaseHandler {
             }
             ContentResolver updateResolver = this.context.getContentResolver();
             // Passing a null account means raw contacts of every account are returned.
-            List rawContactIds = RawContactQueries.g(null, updateResolver, contactId);
+            List rawContactIds = RawContactQueries.rawContactIds(null, updateResolver, contactId);
             if (rawContactIds.isEmpty()) {
                 error(result, "No raw contacts found for contact: ".concat(contactId));
                 return;
@@ -142,10 +142,10 @@ public final class ContactsOperationHandler extends BaseHandler {
             }
             // Resolves the raw contact to write into, possibly using the lookup passed in to pick
             // one.
-            long rawContactId = RawContactQueries.d(updateResolver, existing, contactId, rawContactIds, new RawContactIdLookup(8, updateResolver));
+            long rawContactId = RawContactQueries.rawContactToWrite(updateResolver, existing, contactId, rawContactIds, new RawContactIdLookup(8, updateResolver));
             // Only the differences between the stored contact and the incoming one become ops,
             // limited to the fetched properties.
-            ArrayList updateOps = ContactOps.d(updateResolver, existing, contact, prop, rawContactId);
+            ArrayList updateOps = ContactOps.updateOps(updateResolver, existing, contact, prop, rawContactId);
             if (!updateOps.isEmpty()) {
                 // Chunks of 200 ops are applied in sequence, and each chunk commits on its own.
                 for (Object chunk : CollectionUtils.chunked(updateOps, 200)) {
@@ -182,7 +182,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                 }
             } else if (existing.photo != null && (existing.photo.thumbnail != null || existing.photo.photo != null)) {
                 long contactIdValue = Long.parseLong(contactId);
-                ContactPhotos.a(updateResolver, contactIdValue, rawContactIds);
+                ContactPhotos.delete(updateResolver, contactIdValue, rawContactIds);
             }
             success(result, null);
         } catch (Throwable throwable) {
@@ -206,7 +206,7 @@ public final class ContactsOperationHandler extends BaseHandler {
         ContentResolver contactResolver = this.context.getContentResolver();
         if (!contactIdsList.isEmpty()) {
             // Find the group to get its account
-            ContactGroup group = GroupQueries.b(contactResolver, groupId, false);
+            ContactGroup group = GroupQueries.getGroup(contactResolver, groupId, false);
             if (group == null) {
                 throw new IllegalStateException("Group not found: ".concat(groupId));
             }
@@ -219,7 +219,7 @@ public final class ContactsOperationHandler extends BaseHandler {
             for (Object contactIdObj : contactIdsList) {
                 String contactId = (String) contactIdObj;
                 // Query raw contacts of this contact that belong to the group's account
-                List rawContactIds = RawContactQueries.g(groupAccount, contactResolver, contactId);
+                List rawContactIds = RawContactQueries.rawContactIds(groupAccount, contactResolver, contactId);
                 if (rawContactIds.isEmpty()) {
                     String msg = StringConcat.startBuilder("No raw contacts found for contact: ", contactId, " matching group account: ", groupAccount.type, "/")
                             .append(groupAccount.name).toString();
@@ -268,7 +268,7 @@ public final class ContactsOperationHandler extends BaseHandler {
         }
         if (finalAccount == null) {
             ContentResolver groupContentResolver2 = this.context.getContentResolver();
-            finalAccount = RawContactQueries.c(groupContentResolver2);
+            finalAccount = RawContactQueries.defaultAccount(groupContentResolver2);
         }
         ContentValues values = new ContentValues();
         values.put("title", name);
@@ -336,7 +336,7 @@ public final class ContactsOperationHandler extends BaseHandler {
         } else {
             accountKeys = null;
         }
-        boolean withContactCount2 = CallArguments.a(call, "withContactCount", false);
+        boolean withContactCount2 = CallArguments.getBoolean(call, "withContactCount", false);
         ContentResolver contentResolver4 = this.context.getContentResolver();
         ArrayList selectionParts = new ArrayList<>();
         ArrayList selectionArgs = new ArrayList<>();
@@ -388,7 +388,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                         AccountKey account = accountType != null && accountName != null ? new AccountKey(accountType, accountName) : null;
                         // Counting contacts costs one extra query per group, and it is only done
                         // when the caller asks.
-                        Integer count = withContactCount2 ? Integer.valueOf(GroupQueries.a(contentResolver4, id)) : null;
+                        Integer count = withContactCount2 ? Integer.valueOf(GroupQueries.contactCount(contentResolver4, id)) : null;
                         builder.add(new ContactGroup(id, title, account, count));
                     } while (cursor.moveToNext());
                     groups = ListBuilders.build(builder);
@@ -587,7 +587,7 @@ public final class ContactsOperationHandler extends BaseHandler {
             if (!((List) allDataOps.element).isEmpty() && !batchFailed.element) {
                 // All pending ops go in one call, because the insert results are looked up by
                 // absolute index into this list.
-                List results = ContactBatch.a(contentResolver, (List) allDataOps.element);
+                List results = ContactBatch.apply(contentResolver, (List) allDataOps.element);
                 Iterable indices = (Iterable) dataOpIndices.element;
                 ArrayList createdRawContactIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(indices, 10));
                 // Each recorded index points at a raw contact insert within this batch. Parsing
@@ -687,7 +687,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     // Builds at most one follow-up op per contact against the aggregate contact
                     // ID. This needs the raw insert to have been committed first, which is why it
                     // runs after the batch.
-                    ContentProviderOperation updateOp = ContactOps.a(((Number) contactId).longValue(), contact);
+                    ContentProviderOperation updateOp = ContactOps.favoriteOp(((Number) contactId).longValue(), contact);
                     if (updateOp != null) {
                         updateOps.add(updateOp);
                     }
@@ -794,7 +794,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                         builders.put(profileId, builder);
                     }
                     ContactBuilder contactBuilder = (ContactBuilder) builder;
-                    ContactRowReader.a(cursor, properties, contactBuilder);
+                    ContactRowReader.read(cursor, properties, contactBuilder);
                     if (includesPhoto) {
                         ContactQueries.loadThumbnail(contactBuilder, contentResolver, CursorUtils.getString(cursor, "photo_thumb_uri"));
                     }
@@ -818,7 +818,7 @@ public final class ContactsOperationHandler extends BaseHandler {
             }
             ContactBuilder contactBuilder = (ContactBuilder) builders.get(profileId);
             if (contactBuilder != null) {
-                contactBuilder.rawContacts = RawContactQueries.a(contentResolver, profileId);
+                contactBuilder.rawContacts = RawContactQueries.rawContactIds(contentResolver, profileId);
                 if (properties.contains("identifiers")) {
                     ContactQueries.fetchIdentifiers(contentResolver, ListBuilders.listOf(profileId), builders);
                 }
@@ -860,7 +860,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     break;
             }
         }
-        boolean includeMetadata = CallArguments.a(call, "withMetadata", false);
+        boolean includeMetadata = CallArguments.getBoolean(call, "withMetadata", false);
         RingtoneManager manager = new RingtoneManager(this.context);
         manager.setType(ringtoneType);
         ArrayList ringtonesList = new ArrayList<>();
@@ -874,9 +874,9 @@ public final class ContactsOperationHandler extends BaseHandler {
                     String titleValue = includeMetadata ? cursor.getString(1) : null;
                     String mimeTypeValue = null;
                     if (includeMetadata) {
-                        mimeTypeValue = RingtoneReplies.b(this.context, ringtoneUri);
+                        mimeTypeValue = RingtoneReplies.mimeType(this.context, ringtoneUri);
                     }
-                    ringtonesList.add(RingtoneReplies.a(this.context, ringtoneUri, titleValue, mimeTypeValue, includeMetadata));
+                    ringtonesList.add(RingtoneReplies.toMap(this.context, ringtoneUri, titleValue, mimeTypeValue, includeMetadata));
                 }
             } catch (Throwable e) {
                 CloseableKt.closeFinally(cursor, e);
@@ -934,7 +934,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                 }
                 case 1: {
                     ContentResolver contentResolver = this.context.getContentResolver();
-                    AccountKey defaultAccount = RawContactQueries.c(contentResolver);
+                    AccountKey defaultAccount = RawContactQueries.defaultAccount(contentResolver);
                     success(result, defaultAccount != null ? defaultAccount.toMap() : null);
                     return;
                 }
@@ -1083,7 +1083,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     ContentResolver renewResolver = this.context.getContentResolver();
                     ArrayList contacts9 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(contactsMap9, 10));
                     for (Map contactMap9 : (Iterable<Map>) contactsMap9) {
-                        contacts9.add(ContactMaps.a(contactMap9));
+                        contacts9.add(ContactMaps.toContact(contactMap9));
                     }
                     Map accountMap2 = (Map) call.argument("account");
                     Object nameVal = accountMap2 != null ? accountMap2.get("name") : null;
@@ -1101,7 +1101,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     if (nameAccount == null) {
                         // With no usable account argument, the default account read from the
                         // resolver is used, which may itself be null.
-                        nameAccount = RawContactQueries.c(renewResolver);
+                        nameAccount = RawContactQueries.defaultAccount(renewResolver);
                     }
                     ArrayList ids = new ArrayList<>();
                     KeyFunction keyFunction = new KeyFunction(7);
@@ -1129,7 +1129,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                         int currentDataOpCount = ((List) allDataOps.element).size();
                         // The two offset arguments are both the current pending size, and the key
                         // function is shared across the whole batch.
-                        ArrayList rawOps = ContactOps.b(contact, nameAccount, currentDataOpCount, ((List) allDataOps.element).size(), keyFunction);
+                        ArrayList rawOps = ContactOps.insertOps(contact, nameAccount, currentDataOpCount, ((List) allDataOps.element).size(), keyFunction);
                         if (!((Collection) allDataOps.element).isEmpty()) {
                             int pendingCount = ((List) allDataOps.element).size();
                             // Check if adding these ops would exceed limit
@@ -1143,7 +1143,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                                 // The flush emptied the pending list, so the ops are built again
                                 // with the new start offset. Ops built earlier carry offsets into
                                 // the old list and would point at the wrong raw contact insert.
-                                rawOps = ContactOps.b(contact, nameAccount, currentDataOpCount, ((List) allDataOps.element).size(), keyFunction);
+                                rawOps = ContactOps.insertOps(contact, nameAccount, currentDataOpCount, ((List) allDataOps.element).size(), keyFunction);
                             }
                         }
                         ((List) dataOpIndices.element).add(Integer.valueOf(currentDataOpCount));
@@ -1171,7 +1171,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                 }
                 case 10: {
                     Object contactArg = call.argument("contact");
-                    ContactData contact10 = ContactMaps.a((Map) contactArg);
+                    ContactData contact10 = ContactMaps.toContact((Map) contactArg);
                     Map accountMap10 = (Map) call.argument("account");
                     Object nameVal = accountMap10 != null ? accountMap10.get("name") : null;
                     String accountName10 = nameVal instanceof String ? (String) nameVal : null;
@@ -1185,14 +1185,14 @@ public final class ContactsOperationHandler extends BaseHandler {
                     }
                     if (finalAccount10 == null) {
                         ContentResolver createResolver = this.context.getContentResolver();
-                        finalAccount10 = RawContactQueries.c(createResolver);
+                        finalAccount10 = RawContactQueries.defaultAccount(createResolver);
                     }
                     String[] selectionArgs = new String[1];
                     // Build create operations using shared builder
-                    ArrayList rawOps = ContactOps.b(contact10, finalAccount10, 0, 0, null);
+                    ArrayList rawOps = ContactOps.insertOps(contact10, finalAccount10, 0, 0, null);
                     ContentResolver createContactResolver = this.context.getContentResolver();
                     // Apply all operations and get results
-                    Uri createContactRawContactUri = ((ContentProviderResult) ContactBatch.a(createContactResolver, rawOps).get(0)).uri;
+                    Uri createContactRawContactUri = ((ContentProviderResult) ContactBatch.apply(createContactResolver, rawOps).get(0)).uri;
                     long createContactRawContactId = ContentUris.parseId(createContactRawContactUri);
                     // Query for the actual contact_id
                     ContentResolver queryContactResolver = this.context.getContentResolver();
@@ -1225,7 +1225,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                         long contactIdValue = createContactId;
                         // The follow-up update targets the aggregate contact ID, so it can only
                         // run after the insert above.
-                        ContentProviderOperation updateOp = ContactOps.a(contactIdValue, contact10);
+                        ContentProviderOperation updateOp = ContactOps.favoriteOp(contactIdValue, contact10);
                         if (updateOp != null) {
                             ContentResolver updateContactResolver = this.context.getContentResolver();
                             List updateOps = ListBuilders.listOf(updateOp);
@@ -1411,7 +1411,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     // Convert to contacts
                     ArrayList contacts = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(contactsMap, 10));
                     for (Map contactMap : (Iterable<Map>) contactsMap) {
-                        contacts.add(ContactMaps.a(contactMap));
+                        contacts.add(ContactMaps.toContact(contactMap));
                     }
                     // Extract IDs
                     ArrayList contactIds = new ArrayList<>();
@@ -1540,7 +1540,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     BooleanRef batchFailed = new BooleanRef();
                     // The default account is read once and shared by every raw contact lookup in
                     // this batch.
-                    AccountKey defaultAccount = RawContactQueries.c(cr);
+                    AccountKey defaultAccount = RawContactQueries.defaultAccount(cr);
                     for (Object contactObj : contacts) {
                         ContactData contact = (ContactData) contactObj;
                         if (batchFailed.element) {
@@ -1555,8 +1555,8 @@ public final class ContactsOperationHandler extends BaseHandler {
                         List contactRawIds = (List) rawContactIdsMap.get(contactId);
                         ContactData existing = (ContactData) existingContactsMap.get(contactId);
                         // Upsert raw contact and capture actual raw contact ID
-                        long rawContactId = RawContactQueries.d(cr, existing, contactId, contactRawIds, new RawContactIdLookup(7, defaultAccount));
-                        ArrayList contactDataOps = ContactOps.d(cr, existing, contact, updateProperties, rawContactId);
+                        long rawContactId = RawContactQueries.rawContactToWrite(cr, existing, contactId, contactRawIds, new RawContactIdLookup(7, defaultAccount));
+                        ArrayList contactDataOps = ContactOps.updateOps(cr, existing, contact, updateProperties, rawContactId);
                         // Check if adding these ops would exceed limit
                         if (!((Collection) allDataOps.element).isEmpty()) {
                             int pendingCount = ((List) allDataOps.element).size();
@@ -1627,7 +1627,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     // Step 3: Handle contacts that had a photo but whose update carries none
                     for (Object pairObj : membershipsToReplace) {
                         IndexedPair pair = (IndexedPair) pairObj;
-                        ContactPhotos.a(cr, ((Number) pair.first).longValue(), (List) pair.second);
+                        ContactPhotos.delete(cr, ((Number) pair.first).longValue(), (List) pair.second);
                     }
                     success(result, null);
                     return;
@@ -1666,9 +1666,9 @@ public final class ContactsOperationHandler extends BaseHandler {
                 case 22: {
                     Object groupIdArg = call.argument("groupId");
                     String groupId = (String) groupIdArg;
-                    boolean includeCount = CallArguments.a(call, "withContactCount", false);
+                    boolean includeCount = CallArguments.getBoolean(call, "withContactCount", false);
                     ContentResolver groupContentResolver = this.context.getContentResolver();
-                    ContactGroup group = GroupQueries.b(groupContentResolver, groupId, includeCount);
+                    ContactGroup group = GroupQueries.getGroup(groupContentResolver, groupId, includeCount);
                     success(result, group != null ? group.toMap() : null);
                     return;
                 }
@@ -1694,7 +1694,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     Object ringtoneUriArg = call.argument("ringtoneUri");
                     Uri ringtoneUri = Uri.parse((String) ringtoneUriArg);
                     // Here metadata defaults to on, unlike the ringtone list.
-                    boolean includeMetadata = CallArguments.a(call, "withMetadata", true);
+                    boolean includeMetadata = CallArguments.getBoolean(call, "withMetadata", true);
                     String title = null;
                     if (includeMetadata) {
                         Ringtone ringtone = RingtoneManager.getRingtone(this.context, ringtoneUri);
@@ -1704,9 +1704,9 @@ public final class ContactsOperationHandler extends BaseHandler {
                     }
                     String mimeType = null;
                     if (includeMetadata) {
-                        mimeType = RingtoneReplies.b(this.context, ringtoneUri);
+                        mimeType = RingtoneReplies.mimeType(this.context, ringtoneUri);
                     }
-                    success(result, RingtoneReplies.a(this.context, ringtoneUri, title, mimeType, includeMetadata));
+                    success(result, RingtoneReplies.toMap(this.context, ringtoneUri, title, mimeType, includeMetadata));
                     return;
                 }
             }

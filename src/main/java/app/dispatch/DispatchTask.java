@@ -314,9 +314,9 @@ public final class DispatchTask implements Runnable {
               case 16: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   Bitmap bitmap = (Bitmap) this.secondArg;
-                  CameraLogger.d("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.requestId);
+                  CameraLogger.debug("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.requestId);
                   CaptureRequest captureRequest = request.captureRequest;
-                  MainThread.a();
+                  MainThread.check();
                   // An aborted request drops the postview bitmap without notifying the target.
                   if (captureRequest.aborted) {
                       return;
@@ -328,9 +328,9 @@ public final class DispatchTask implements Runnable {
               case 17: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   AutoCloseable imageProxy = (ImageFrame) this.secondArg;
-                  CameraLogger.d("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request.requestId);
+                  CameraLogger.debug("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request.requestId);
                   CaptureRequest captureRequest = request.captureRequest;
-                  MainThread.a();
+                  MainThread.check();
                   // When the request was aborted the frame is closed here, because no callback
                   // will receive it and take ownership.
                   if (captureRequest.aborted) {
@@ -339,7 +339,7 @@ public final class DispatchTask implements Runnable {
                   }
                   // The capture future must already be done before a final result is accepted;
                   // markComplete then runs before the result is handed to the target's executor.
-                  StateChecks.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
+                  StateChecks.checkState("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
                   captureRequest.markComplete();
                   CallbackTarget target = captureRequest.target;
                   target.executor.execute(new CallbackDispatch(target, imageProxy, 2));
@@ -348,11 +348,11 @@ public final class DispatchTask implements Runnable {
               case 18: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   FileResult fileResult = (FileResult) this.secondArg;
-                  CameraLogger.d("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request.requestId);
+                  CameraLogger.debug("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request.requestId);
                   CaptureRequest captureRequest = request.captureRequest;
-                  MainThread.a();
+                  MainThread.check();
                   if (captureRequest.aborted) return;
-                  StateChecks.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
+                  StateChecks.checkState("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
                   captureRequest.markComplete();
                   CallbackTarget target = captureRequest.target;
                   // The file result is delivered through opcode 22 on the target's executor rather
@@ -363,13 +363,13 @@ public final class DispatchTask implements Runnable {
               case 19: {
                   RequestCallbacks request = (RequestCallbacks) this.firstArg;
                   ProcessingFailure processingException = (ProcessingFailure) this.secondArg;
-                  CameraLogger.l("ProcessingRequest", "onProcessFailure: request ID = " + request.requestId, processingException);
+                  CameraLogger.warn("ProcessingRequest", "onProcessFailure: request ID = " + request.requestId, processingException);
                   CaptureRequest captureRequest = request.captureRequest;
-                  MainThread.a();
+                  MainThread.check();
                   if (captureRequest.aborted) return;
-                  StateChecks.f("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
+                  StateChecks.checkState("onImageCaptured() must be called before onFinalResult()", captureRequest.captureFuture.isDone());
                   captureRequest.markComplete();
-                  MainThread.a();
+                  MainThread.check();
                   CallbackTarget target = captureRequest.target;
                   // The failure is delivered through opcode 21 on the target's executor.
                   target.executor.execute(new DispatchTask(21, target, processingException));
@@ -408,7 +408,7 @@ public final class DispatchTask implements Runnable {
                   RegistryOwner owner = (RegistryOwner) this.firstArg;
                   Set set = (Set) this.secondArg;
                   ConfigRegistry registry = owner.registry;
-                  MainThread.a();
+                  MainThread.check();
                   synchronized (registry.lock) {
                       // Entries are matched by id rather than by key equality, so every key
                       // sharing a removed key's id is dropped; matches are collected first because
@@ -521,7 +521,7 @@ public final class DispatchTask implements Runnable {
       }
       catch (Exception exception) {
           Object[] objectArray;
-          CameraLogger.b("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + string);
+          CameraLogger.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + string);
           // The closed flag and use count are read under the surface lock so the message reports a
           // consistent pair before the failure is rethrown with the original exception as cause.
           synchronized (surface.lock) {

@@ -213,7 +213,7 @@ public final class DispatchTask implements Runnable {
                         NotificationStore.getInstance().storeMessage(message);
                     }
 
-                    if (MessagingUtils.b(context)) {
+                    if (MessagingUtils.isAppInForeground(context)) {
                         // The shared instance is created on first use.
                         if (MessageLiveData.instance == null) {
                             MessageLiveData.instance = new MessageLiveData();
@@ -388,7 +388,7 @@ public final class DispatchTask implements Runnable {
                 FontLoadListener loader = (FontLoadListener) arg;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) extra;
                 try {
-                    FontProvider provider = EmojiFontProviders.a(initTask.source);
+                    FontProvider provider = EmojiFontProviders.find(initTask.source);
                     // A missing provider is thrown so that the catch below reports it the same way
                     // as any load failure.
                     if (provider == null) {
@@ -525,7 +525,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                     if (stateIndex != 3) {
                                         if (stateIndex != 4) {
-                                            throw new IllegalStateException("State " + EncoderSessionStates.t(current.state)
+                                            throw new IllegalStateException("State " + EncoderSessionStates.name(current.state)
                                                     + " is not handled");
                                         }
                                         break stateCheck;
@@ -585,14 +585,14 @@ public final class DispatchTask implements Runnable {
                         // already failed future instead of configuring.
                         if (Ordinals.of(session.state) != 0) {
                             IllegalStateException e = new IllegalStateException("configure() shouldn't be called in "
-                                    .concat(EncoderSessionStates.t(session.state)));
+                                    .concat(EncoderSessionStates.name(session.state)));
                             configCompleter = new FailedFuture(1, e);
                         } else {
                             // State and request are set before the futures are created, so the
                             // steps below see the configuring session.
                             session.state = 2;
                             session.request = request;
-                            CameraLogger.a("VideoEncoderSession", "Create VideoEncoderSession: " + session);
+                            CameraLogger.debug("VideoEncoderSession", "Create VideoEncoderSession: " + session);
                             session.releaseFuture = FutureAdapter.getFuture(new SessionStep(session, 0));
                             session.readyFuture = FutureAdapter.getFuture(new SessionStep(session, 1));
                             CompleterFuture configured = FutureAdapter.getFuture(new SharedTask(session, request, vfConfig, 4));
@@ -607,7 +607,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                 }
-                CameraLogger.k("Recorder",
+                CameraLogger.warn("Recorder",
                         "Ignore the SurfaceRequest " + request + " isServiced: " + request.completion.future.isDone()
                         + " VideoEncoderSession: " + encoderCreator.recorder.encoderSession
                         + " has been configured with a persistent in-progress recording.");
@@ -617,7 +617,7 @@ public final class DispatchTask implements Runnable {
                 AtomicBoolean isUpdating = (AtomicBoolean) target;
                 UpdateTarget request = (TrackedUpdateTarget) arg;
                 SurfaceUpdate update = (SurfaceUpdate) extra;
-                StateChecks.f("Surface update cancellation should only occur on main thread.", MainThread.b());
+                StateChecks.checkState("Surface update cancellation should only occur on main thread.", MainThread.isCurrent());
                 // The flag is raised before the update leaves the owner's pending list and the
                 // request's own list; both removals are needed.
                 isUpdating.set(true);
@@ -651,7 +651,7 @@ public final class DispatchTask implements Runnable {
                 AudioCallback callback = (AudioCallback) arg;
                 SerialExecutor executor = (SerialExecutor) extra;
                 AudioStream audioStream = streamHolder.stream;
-                StateChecks.f("AudioStream can not be started when setCallback.", !audioStream.started.get());
+                StateChecks.checkState("AudioStream can not be started when setCallback.", !audioStream.started.get());
                 audioStream.checkNotReleased();
                 audioStream.callback = callback;
                 audioStream.callbackExecutor = executor;
@@ -681,7 +681,7 @@ public final class DispatchTask implements Runnable {
                 // In state 8 the codec is neither stopped nor flushed, but stopTask still runs.
                 if (encoder.state != 8) {
                     if (!emptyList.isEmpty()) {
-                        CameraLogger.a(encoder.tag, "encoded data and input buffers are returned");
+                        CameraLogger.debug(encoder.tag, "encoded data and input buffers are returned");
                     }
                     // With surface input whose surface is still attached and no crash quirk, the
                     // codec is stopped or flushed without a reset. The flag below makes the reset
@@ -689,15 +689,15 @@ public final class DispatchTask implements Runnable {
                     if (encoder.input instanceof SurfaceInput && !encoder.surfaceRemoved
                             && DeviceQuirks.registry.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class) == null) {
                         if (encoder.preferStop) {
-                            CameraLogger.a(encoder.tag, "mMediaCodec.stop()");
+                            CameraLogger.debug(encoder.tag, "mMediaCodec.stop()");
                             encoder.mediaCodec.stop();
                         } else {
-                            CameraLogger.a(encoder.tag, "mMediaCodec.flush()");
+                            CameraLogger.debug(encoder.tag, "mMediaCodec.flush()");
                             encoder.mediaCodec.flush();
                         }
                         encoder.stoppedWithoutReset = true;
                     } else {
-                        CameraLogger.a(encoder.tag, "mMediaCodec.stop()");
+                        CameraLogger.debug(encoder.tag, "mMediaCodec.stop()");
                         encoder.mediaCodec.stop();
                     }
                 }
@@ -746,7 +746,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         executor.execute(new CallbackTask(listener, 1));
                     } catch (RejectedExecutionException e) {
-                        CameraLogger.c(encoder.tag, "Unable to post to the supplied executor.", e);
+                        CameraLogger.error(encoder.tag, "Unable to post to the supplied executor.", e);
                     }
                 }
                 break;

@@ -76,7 +76,7 @@ public final class NotificationStore {
   /** Stores the message as JSON in Shared Preferences and tracks its id. */
   public void storeMessage(PushMessage remoteMessage) {
     // Store the message as its serialized JSONObject
-    String messageJson = new JSONObject(MessagingUtils.c(remoteMessage)).toString();
+    String messageJson = new JSONObject(MessagingUtils.toMap(remoteMessage)).toString();
     getPreferences().edit().putString(remoteMessage.getMessageId(), messageJson).apply();
 
     // Keep track of the message id for later lookup
@@ -130,7 +130,7 @@ public final class NotificationStore {
   public SharedPreferences getPreferences() {
     if (prefs == null) {
       prefs =
-          ContextHolder.a.getSharedPreferences(
+          ContextHolder.applicationContext.getSharedPreferences(
               "io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
     }
     return prefs;

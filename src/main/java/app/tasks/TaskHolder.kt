@@ -191,7 +191,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
 
     constructor(config: S.ImageCaptureConfig, size: Size, characteristics: CameraCharacteristics, wrapReader: Boolean) {
         this.kind = 3
-        MainThread.a()
+        MainThread.check()
         this.first = config
         val unpacker = config.c(S.UnpackerOptions.v, null) as x.OptionUnpacker?
         if (unpacker == null) {
@@ -206,7 +206,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         captureNode.a = null
         captureNode.f = null
         this.third = captureNode
-        val defaultExecutor = AppExecutors.c()
+        val defaultExecutor = AppExecutors.background()
         val executor = config.c(Y.ExecutorOptions.J, defaultExecutor) as Executor?
         Objects.requireNonNull(executor)
         val processingNode = R.ProcessingNode(executor, characteristics)
@@ -240,7 +240,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         this.fifth = captureInput
         // The capture node must be fresh. Its input and reader must not already be set, because it
         // cannot be set up twice.
-        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
+        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
             "CaptureNode does not support recreation yet.",
             captureNode.e == null && captureNode.b == null
         )
@@ -259,13 +259,13 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
             if (hasSecondary) {
                 reader = M.MetadataImageReader(size.width, size.height, 256, 4)
                 mainReader = reader
-                mainCallback = CaptureCallbacks.a(surfaceListener, reader.m)
+                mainCallback = CaptureCallbacks.combine(surfaceListener, reader.m)
                 secondaryReader = M.MetadataImageReader(size.width, size.height, 32, 4)
-                secondaryCallback = CaptureCallbacks.a(surfaceListener, secondaryReader.m)
+                secondaryCallback = CaptureCallbacks.combine(surfaceListener, secondaryReader.m)
             } else {
                 reader = M.MetadataImageReader(size.width, size.height, outputFormat, 4)
                 mainReader = reader
-                mainCallback = CaptureCallbacks.a(surfaceListener, reader.m)
+                mainCallback = CaptureCallbacks.combine(surfaceListener, reader.m)
                 secondaryCallback = null
                 secondaryReader = null
             }
@@ -286,22 +286,22 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         }
         val surface = mainReader.getSurface()
         Objects.requireNonNull(surface)
-        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
+        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
             "The surface is already set.",
             captureInput.c == null
         )
         captureInput.c = M.ImmediateSurface(surface, size, outputFormat)
         captureNode.b = M.SafeCloseImageReaderProxy(mainReader)
-        mainReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.d())
+        mainReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.mainThread())
         if (hasSecondary && secondaryReader != null) {
             val secondarySurface = secondaryReader.getSurface()
-            com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
+            com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
                 "The secondary surface is already set.",
                 captureInput.d == null
             )
             captureInput.d = M.ImmediateSurface(secondarySurface, size, outputFormat)
             captureNode.c = M.SafeCloseImageReaderProxy(secondaryReader)
-            secondaryReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.d())
+            secondaryReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.mainThread())
         }
         captureEdge.b = imageHandler
         secondaryCaptureEdge.b = R.CaptureEdgeListener(captureNode, 2)
@@ -451,7 +451,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                         "FlutterSecureStorage",
                         "Migration completed successfully. Now using custom cipher storage."
                     )
-                    Y4.SecureStorage.y(third as Y2.TaggedPair)
+                    Y4.SecureStorage.clearSecondaryPreferences(third as Y2.TaggedPair)
                     callback.b(null)
                 } catch (e: java.lang.Exception) {
                     android.util.Log.e(
@@ -463,7 +463,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                 }
             }
             else -> {
-                K0.ResultChecks.v(result)
+                K0.ResultChecks.throwOnFailure(result)
                 val callback = fourth as r4.BiometricStorageCipher
                 val secureStorage = fifth as Y4.SecureStorage
 
@@ -481,7 +481,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                     )
                     // The data is re-encrypted before `d` is replaced. If encryption throws, the
                     // previous cipher stays in place.
-                    Y4.SecureStorage.e(
+                    Y4.SecureStorage.writeEncrypted(
                         second as java.util.HashMap<String, Any>,
                         third as android.content.SharedPreferences,
                         biometricCipher
@@ -613,7 +613,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         val sessionConfig = third as J.SessionConfig?
         val strictMode = fifth as F.StrictModeConfig
         val quirks = fourth as SessionQuirks
-        val quirkEnabled = F.QuirkFlags.c(quirks.a.d(graphConfig.a))
+        val quirkEnabled = F.QuirkFlags.isSet(quirks.a.d(graphConfig.a))
 
         val config = CaptureSessionConfig(
             session,
@@ -666,12 +666,12 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
     /**
      * Closes the main capture input and, when present, the extra input and the secondary input.
      * After each one finishes, the matching reader slot (0, 1 or 2) is released on the executor
-     * from `AppExecutors.d()`. The secondary path is handled only when there are two formats.
+     * from `AppExecutors.mainThread()`. The secondary path is handled only when there are two formats.
      */
     fun configureSurfaces() {
-        MainThread.a()
+        MainThread.check()
         val camera = third as B.CaptureNode
-        MainThread.a()
+        MainThread.check()
         val wrapper = camera.e as R.CaptureInput
         Objects.requireNonNull(wrapper)
         val primarySurface = camera.b
@@ -683,14 +683,14 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         session.a()
         val closedSession = wrapper.c
         Objects.requireNonNull(closedSession)
-        X.SettableFutures.e(closedSession.e).a(R.CloseReaderTask(primarySurface as M.SafeCloseImageReaderProxy, 0), AppExecutors.d())
+        X.SettableFutures.nonCancellable(closedSession.e).a(R.CloseReaderTask(primarySurface as M.SafeCloseImageReaderProxy, 0), AppExecutors.mainThread())
         if (wrapper.e != null) {
             wrapper.e.a()
-            X.SettableFutures.e(wrapper.e.e).a(R.CloseReaderTask(null, 1), AppExecutors.d())
+            X.SettableFutures.nonCancellable(wrapper.e.e).a(R.CloseReaderTask(null, 1), AppExecutors.mainThread())
         }
         if (wrapper.h.size > 1 && wrapper.d != null) {
             wrapper.d.a()
-            X.SettableFutures.e(wrapper.d.e).a(R.CloseReaderTask(secondarySurface, 2), AppExecutors.d())
+            X.SettableFutures.nonCancellable(wrapper.d.e).a(R.CloseReaderTask(secondarySurface, 2), AppExecutors.mainThread())
         }
     }
 
@@ -718,7 +718,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         outputEntry: Map.Entry<*, *>
     ) {
         val eyeNode = outputEntry.value as c0.SurfaceEdge
-        CameraLogger.a("DualSurfaceProcessorNode", "     -> outputEdge = " + eyeNode)
+        CameraLogger.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + eyeNode)
 
         val inputForEye1 = M.InputSpec(
             xNode.g.a,
@@ -737,11 +737,11 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         )
 
         val viewColor = (outputEntry.key as d0.DualOutConfig).a.c
-        MainThread.a()
+        MainThread.check()
         eyeNode.b()
         // An output edge may be linked only once. The flag is set right after the check, so a
         // second call fails there.
-        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.f(
+        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
             "Consumer can only be linked once.",
             !eyeNode.j
         )
@@ -749,8 +749,8 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
 
         val candidateDiffCommit = eyeNode.l
 
-        X.SettableFutures.a(
-            X.SettableFutures.g(
+        X.SettableFutures.addCallback(
+            X.SettableFutures.transformAsync(
                 candidateDiffCommit.c(),
                 c0.DualSurfaceOutput(
                     eyeNode,
@@ -759,10 +759,10 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                     inputForEye1,
                     inputForEye2
                 ),
-                AppExecutors.d()
+                AppExecutors.mainThread()
             ),
             Y2.TaggedPair(12, this, eyeNode),
-            AppExecutors.d()
+            AppExecutors.mainThread()
         )
     }
 

@@ -94,7 +94,7 @@ public class DispatchTaskTest {
 
     @Test
     public void kind0ForegroundStoresAndPostsToObservers() {
-        ContextHolder.a = app;
+        ContextHolder.applicationContext = app;
         NotificationStore.instance = null;
         foreground(true);
         List<PushMessage> seen = new ArrayList<>();

@@ -26,14 +26,14 @@ public class NotificationStoreTest {
 
     @Test
     public void storesReadsRemovesAndDropsOldest() {
-        ContextHolder.a = RuntimeEnvironment.getApplication();
+        ContextHolder.applicationContext = RuntimeEnvironment.getApplication();
         NotificationStore store = new NotificationStore();
         store.storeMessage(message("m1"));
         Map<String, Object> m = (Map<String, Object>) store.getStoredMessage("m1").get("message");
         assertEquals("m1", m.get("to"));
         assertEquals("Hi", ((Map) m.get("notification")).get("title"));
         assertEquals(Arrays.asList("a", "b"), ((Map) m.get("data")).get("tags"));
-        SharedPreferences prefs = ContextHolder.a.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+        SharedPreferences prefs = ContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
         assertSame(prefs, store.prefs);
 
         store.removeStoredMessage("m1");

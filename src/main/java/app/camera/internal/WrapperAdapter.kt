@@ -143,7 +143,7 @@ class WrapperAdapter(
         // features is checked as a whole.
         if (index >= candidates.size) {
             val features = spec.features + selected
-            CameraLogger.a(
+            CameraLogger.debug(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + spec.useCases,
             )
@@ -159,20 +159,20 @@ class WrapperAdapter(
             val featureSet = FeatureSet(features)
             for (feature in features) {
                 if (!feature.isSupportedBy(spec, cameraInfo)) {
-                    CameraLogger.a("CameraInfoInternal", "$feature is not supported.")
+                    CameraLogger.debug("CameraInfoInternal", "$feature is not supported.")
                     return Unresolved
                 }
             }
             try {
-                FeatureGroups.a(cameraInfo, spec, featureSet)
+                FeatureGroups.checkSupported(cameraInfo, spec, featureSet)
             } catch (e: Exception) {
                 // Only these two exception types mean "not supported" and become Unresolved. Any
                 // other exception propagates to the caller.
                 if (e !is IllegalArgumentException && e !is CameraUnavailableException) {
                     throw e
                 }
-                val tag = CameraLogger.j("CameraInfoInternal")
-                if (CameraLogger.h(3, tag)) {
+                val tag = CameraLogger.truncateTag("CameraInfoInternal")
+                if (CameraLogger.isLoggable(3, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 }
                 return Unresolved
@@ -202,7 +202,7 @@ class WrapperAdapter(
     fun addLensFacing(lensFacing: Int) {
         // -1 is rejected before the filter is added, so an invalid lens facing never reaches the
         // set.
-        StateChecks.f("The specified lens facing is invalid.", lensFacing != -1)
+        StateChecks.checkState("The specified lens facing is invalid.", lensFacing != -1)
         (delegate as LinkedHashSet<Any?>).add(LensFacingCameraFilter(lensFacing))
     }
 
@@ -590,9 +590,9 @@ class WrapperAdapter(
         @JvmStatic
         fun validateFeatures(feature: FeatureOption, useCases: List<UseCase>): MissingUseCase? {
             val hasImageCapture = useCases.any { it is ImageCapture }
-            val hasPreviewOrVideo = useCases.any { it is Preview || UseCases.c(it) }
-            val hasPreviewVideoOrAnalysis = useCases.any { it is Preview || it is ImageAnalysis || UseCases.c(it) }
-            val hasVideo = useCases.any { UseCases.c(it) }
+            val hasPreviewOrVideo = useCases.any { it is Preview || UseCases.isVideoCapture(it) }
+            val hasPreviewVideoOrAnalysis = useCases.any { it is Preview || it is ImageAnalysis || UseCases.isVideoCapture(it) }
+            val hasVideo = useCases.any { UseCases.isVideoCapture(it) }
             val preview = UseCaseKind.PREVIEW
             val video = UseCaseKind.VIDEO_CAPTURE
             // Requirements are keyed by the enum ordinal, so reordering the feature kinds changes

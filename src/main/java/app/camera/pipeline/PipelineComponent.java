@@ -294,7 +294,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
     type = 5;
     state = new ControllerComponent();
     this.owner = owner;
-    EventEncoders.e();
+    EventEncoders.ensureInitialized();
     this.count = count;
   }
 
@@ -416,7 +416,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
               return CameraDevices.awaitMetadata(deviceProvider.devices(), (String) config.cameraId);
             }
             catch (DoNotDisturbException e) {
-              if (CameraLogger.f()) {
+              if (CameraLogger.isErrorLoggable()) {
                 Log.e("CXCP", "Failed to inject camera metadata: Do Not Disturb mode is on.");
               }
               break;
@@ -1511,13 +1511,13 @@ public final class PipelineComponent implements Provider, WorkerPool {
   public byte[] encodeToBytes() {
     switch (type) {
       case 5: {
-        EventEncoders encoders = EventEncoders.n;
+        EventEncoders encoders = EventEncoders.INSTANCE;
         EventSlots builder = (EventSlots) this.owner;
         ((ControllerComponent) this.state).androidNProvider = false;
         ControllerComponent context = (ControllerComponent) this.state;
         context.androidMProvider = Boolean.FALSE;
         builder.l = new EventSource(context);
-        EventEncoders.e();
+        EventEncoders.ensureInitialized();
         Event event = new Event(builder);
         EventSlots registry = new EventSlots();
         registry.l = new HashMap<>();

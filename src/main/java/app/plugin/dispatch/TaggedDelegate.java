@@ -135,15 +135,15 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
             case 25 -> {
                 CameraProviderHolder holder = (CameraProviderHolder) this.target;
                 actions.TaggedAction action = new actions.TaggedAction(25, holder);
-                // When MainThread.b() is true the action runs inline on the current thread. Otherwise it
+                // When MainThread.isCurrent() is true the action runs inline on the current thread. Otherwise it
                 // is posted to the main looper, and a rejected post is reported with the given
                 // message.
-                if (MainThread.b()) {
+                if (MainThread.isCurrent()) {
                     action.run();
                 } else {
                     CountDownLatch countDownLatch = new CountDownLatch(1);
                     Handler handler = new Handler(Looper.getMainLooper());
-                    StateChecks.f(
+                    StateChecks.checkState(
                             "Unable to post to main thread",
                             handler.post(new LatchedRunnable(2, action, countDownLatch)));
                     try {
@@ -207,7 +207,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
             // Every kind other than 16 and 25 treats the failure as a video encoder configuration
             // failure.
             default -> {
-                CameraLogger.l("VideoEncoderSession", "VideoEncoder configuration failed.", error);
+                CameraLogger.warn("VideoEncoderSession", "VideoEncoder configuration failed.", error);
                 ((EncoderSetup) this.target).onConfigurationFailed();
             }
         }

@@ -14,7 +14,7 @@ public class FlutterFirebaseMessagingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ContextHolder.a == null) ContextHolder.a = context.getApplicationContext();
+        if (ContextHolder.applicationContext == null) ContextHolder.applicationContext = context.getApplicationContext();
         if (intent.getExtras() == null) return;
         PushMessage message = new PushMessage(intent.getExtras());
         new Thread(new DispatchTask(message, context, goAsync(), 0)).start();

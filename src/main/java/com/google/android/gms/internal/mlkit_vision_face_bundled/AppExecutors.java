@@ -5,11 +5,11 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Executors: c, background work; d, the main thread. */
+/** Executors for background work and for the main thread. */
 public class AppExecutors {
-    private static final Executor C = Executors.newCachedThreadPool();
+    private static final Executor BACKGROUND = Executors.newCachedThreadPool();
 
-    public static Executor c() { return C; }
+    public static Executor background() { return BACKGROUND; }
 
-    public static Executor d() { return r -> new Handler(Looper.getMainLooper()).post(r); }
+    public static Executor mainThread() { return r -> new Handler(Looper.getMainLooper()).post(r); }
 }

@@ -5,7 +5,7 @@ import java.util.Collections;
 
 public class CaptureCallbacks {
     /** One capture callback made of the given ones. */
-    public static CameraCaptureCallback a(CameraCaptureCallback... parts) {
+    public static CameraCaptureCallback combine(CameraCaptureCallback... parts) {
         CameraCaptureCallback r = new CameraCaptureCallback();
         Collections.addAll(r.a, parts);
         return r;

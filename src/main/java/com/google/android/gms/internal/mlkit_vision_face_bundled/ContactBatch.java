@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class ContactBatch {
-    public static List a(ContentResolver cr, List ops) throws OperationApplicationException, RemoteException {
+    public static List apply(ContentResolver cr, List ops) throws OperationApplicationException, RemoteException {
         return Arrays.asList(cr.applyBatch(ContactsContract.AUTHORITY, new ArrayList<>(ops)));
     }
 }

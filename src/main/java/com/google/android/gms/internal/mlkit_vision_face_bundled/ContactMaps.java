@@ -9,7 +9,7 @@ import model.ContactMetadata;
 
 public final class ContactMaps {
     /** A contact from its map (the inverse of ContactData.toMap). */
-    public static ContactData a(Map m) {
+    public static ContactData toContact(Map m) {
         Map p = (Map) m.get("photo");
         Map md = (Map) m.get("metadata");
         return new ContactData((String) m.get("id"), (String) m.get("displayName"), (List) m.get("phones"), (List) m.get("emails"),

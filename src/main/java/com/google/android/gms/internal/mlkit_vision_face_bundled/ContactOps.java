@@ -39,7 +39,7 @@ public final class ContactOps {
     }
 
     /** Op 0 inserts the raw contact (at index rawContactIndex of the batch), the rest its name, phones and emails. */
-    public static ArrayList b(ContactData contact, AccountKey account, int rawContactIndex, int startOpIndex, KeyFunction shouldYield) {
+    public static ArrayList insertOps(ContactData contact, AccountKey account, int rawContactIndex, int startOpIndex, KeyFunction shouldYield) {
         ContentProviderOperation.Builder raw = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                 .withYieldAllowed(shouldYield != null && (Boolean) shouldYield.invoke(startOpIndex));
         if (account != null) {
@@ -58,12 +58,12 @@ public final class ContactOps {
     }
 
     /** After the insert: stars the aggregate contact when the contact says favorite. */
-    public static ContentProviderOperation a(long contactId, ContactData contact) {
+    public static ContentProviderOperation favoriteOp(long contactId, ContactData contact) {
         return Boolean.TRUE.equals(contact.favorite) ? starred("" + contactId, true) : null;
     }
 
     /** The differences within the properties: name replaced, phones and emails removed or added, starred changed. */
-    public static ArrayList d(ContentResolver cr, ContactData existing, ContactData updated, Set properties, long rawContactId) {
+    public static ArrayList updateOps(ContentResolver cr, ContactData existing, ContactData updated, Set properties, long rawContactId) {
         ArrayList ops = new ArrayList<>();
         if (properties.contains("name") && !Objects.equals(existing.displayName, updated.displayName)) {
             delete(ops, existing.id, NAME, null);

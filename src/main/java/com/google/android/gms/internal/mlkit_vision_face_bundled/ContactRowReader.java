@@ -7,7 +7,7 @@ import java.util.Set;
 
 public final class ContactRowReader {
     /** Copies the contact-level columns (display name, starred) of the current row. */
-    public static void a(Cursor c, Set props, ContactBuilder b) {
+    public static void read(Cursor c, Set props, ContactBuilder b) {
         if (props.contains("name")) {
             b.displayName = CursorUtils.getString(c, "display_name");
         }

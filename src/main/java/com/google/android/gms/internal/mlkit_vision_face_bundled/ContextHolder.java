@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** The application context, set by the messaging receiver on its first broadcast. */
 public final class ContextHolder {
-    public static Context a;
+    public static Context applicationContext;
 
     private ContextHolder() {}
 }

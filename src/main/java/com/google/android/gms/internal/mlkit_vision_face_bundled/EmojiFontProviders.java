@@ -14,7 +14,7 @@ public final class EmojiFontProviders {
     private EmojiFontProviders() {}
 
     /** The provider of the first system package that answers the emoji font action, or null. */
-    public static FontProvider a(Context context) {
+    public static FontProvider find(Context context) {
         for (ResolveInfo r : context.getPackageManager()
                 .queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)) {
             ProviderInfo p = r.providerInfo;

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled;
 public final class EncoderSessionStates {
     private EncoderSessionStates() {}
 
-    public static String t(int code) {
+    public static String name(int code) {
         switch (code) {
             case 1: return "NOT_INITIALIZED";
             case 2: return "INITIALIZING";

@@ -4,12 +4,12 @@ import encoding.Message;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Registers the Event event's encoder; e() builds the encoder table once. */
+/** Registers the Event event's encoder; ensureInitialized() builds the encoder table once. */
 public final class EventEncoders {
-  public static final EventEncoders n = new EventEncoders();
+  public static final EventEncoders INSTANCE = new EventEncoders();
   static final ConcurrentHashMap<Class<?>, Object> encoders = new ConcurrentHashMap<>();
 
-  public static void e() {
+  public static void ensureInitialized() {
     encoders.putIfAbsent(Event.class, Message.ENCODER);
   }
 

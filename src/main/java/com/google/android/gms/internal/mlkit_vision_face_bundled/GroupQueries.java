@@ -11,7 +11,7 @@ import java.util.Set;
 
 /** Group reads. */
 public final class GroupQueries {
-    public static ContactGroup b(ContentResolver cr, String groupId, boolean withContactCount) {
+    public static ContactGroup getGroup(ContentResolver cr, String groupId, boolean withContactCount) {
         try (Cursor c = cr.query(ContactsContract.Groups.CONTENT_URI, new String[]{"title", "account_type", "account_name"}, "_id = ?",
                 new String[]{groupId}, null)) {
             if (!c.moveToFirst()) {
@@ -21,12 +21,12 @@ public final class GroupQueries {
             String type = CursorUtils.getString(c, "account_type");
             String name = CursorUtils.getString(c, "account_name");
             return new ContactGroup(groupId, title == null ? "" : title, type != null && name != null ? new AccountKey(type, name) : null,
-                    withContactCount ? a(cr, groupId) : null);
+                    withContactCount ? contactCount(cr, groupId) : null);
         }
     }
 
     /** The number of contacts with a membership row for the group. */
-    public static int a(ContentResolver cr, String groupId) {
+    public static int contactCount(ContentResolver cr, String groupId) {
         Set<String> ids = new HashSet<>();
         try (Cursor c = cr.query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id"}, "mimetype = ? AND data1 = ?",
                 new String[]{"vnd.android.cursor.item/group_membership", groupId}, null)) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 public final class MainThread {
     private MainThread() {}
 
-    public static void a() { StateChecks.f("Not in application's main thread", b()); }
+    public static void check() { StateChecks.checkState("Not in application's main thread", isCurrent()); }
 
-    public static boolean b() { return Looper.getMainLooper().getThread() == Thread.currentThread(); }
+    public static boolean isCurrent() { return Looper.getMainLooper().getThread() == Thread.currentThread(); }
 }

@@ -13,7 +13,7 @@ public final class MessagingUtils {
     private MessagingUtils() {}
 
     /** Whether this process runs in the foreground. */
-    public static boolean b(Context context) {
+    public static boolean isAppInForeground(Context context) {
         List<ActivityManager.RunningAppProcessInfo> processes =
                 ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (processes == null) return false;
@@ -24,7 +24,7 @@ public final class MessagingUtils {
     }
 
     /** The message as a map: its id, its data keys and its notification. */
-    public static Map<String, Object> c(PushMessage message) {
+    public static Map<String, Object> toMap(PushMessage message) {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> data = new HashMap<>();
         for (String key : message.bundle.keySet()) {

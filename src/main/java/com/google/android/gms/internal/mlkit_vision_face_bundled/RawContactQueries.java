@@ -15,7 +15,7 @@ import queries.ContactQueries;
 /** Raw contacts and the default account. */
 public final class RawContactQueries {
     /** The raw contact ids of a contact, only those in the account when one is given. */
-    public static List g(AccountKey account, ContentResolver cr, String contactId) {
+    public static List rawContactIds(AccountKey account, ContentResolver cr, String contactId) {
         String s = "contact_id = ?";
         String[] args = {contactId};
         if (account != null) {
@@ -33,10 +33,10 @@ public final class RawContactQueries {
     }
 
     /** The raw contact to write into: the one in the default account, else the first. */
-    public static long d(ContentResolver cr, ContactData existing, String contactId, List rawContactIds, RawContactIdLookup lookup) {
+    public static long rawContactToWrite(ContentResolver cr, ContactData existing, String contactId, List rawContactIds, RawContactIdLookup lookup) {
         AccountKey account = lookup.invoke();
         if (account != null) {
-            List inAccount = g(account, cr, contactId);
+            List inAccount = rawContactIds(account, cr, contactId);
             for (Object id : rawContactIds) {
                 if (inAccount.contains(id)) {
                     return ((Number) id).longValue();
@@ -46,12 +46,12 @@ public final class RawContactQueries {
         return ((Number) rawContactIds.get(0)).longValue();
     }
 
-    public static AccountKey c(ContentResolver cr) {
+    public static AccountKey defaultAccount(ContentResolver cr) {
         Account a = ContactsContract.Settings.getDefaultAccount(cr);
         return a == null ? null : new AccountKey(a.type, a.name);
     }
 
-    public static List a(ContentResolver cr, String contactId) {
-        return g(null, cr, contactId);
+    public static List rawContactIds(ContentResolver cr, String contactId) {
+        return rawContactIds(null, cr, contactId);
     }
 }

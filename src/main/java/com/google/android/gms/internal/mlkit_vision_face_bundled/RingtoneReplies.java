@@ -8,12 +8,12 @@ import java.util.Map;
 
 /** Ringtone replies. */
 public final class RingtoneReplies {
-    public static String b(Context context, Uri uri) {
+    public static String mimeType(Context context, Uri uri) {
         return context.getContentResolver().getType(uri);
     }
 
     /** {uri}, plus title and mimeType with metadata; a title no Ringtone gave is read from the media row. */
-    public static Object a(Context context, Uri uri, String title, String mimeType, boolean withMetadata) {
+    public static Object toMap(Context context, Uri uri, String title, String mimeType, boolean withMetadata) {
         Map m = new LinkedHashMap<>();
         m.put("uri", uri.toString());
         if (withMetadata) {

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled;
 public final class StateChecks {
     private StateChecks() {}
 
-    public static void f(String message, boolean condition) {
+    public static void checkState(String message, boolean condition) {
         if (!condition) throw new IllegalStateException(message);
     }
 }

@@ -6,5 +6,5 @@ import core.VideoCapture;
 public final class UseCases {
     private UseCases() {}
 
-    public static boolean c(UseCase useCase) { return useCase instanceof VideoCapture; }
+    public static boolean isVideoCapture(UseCase useCase) { return useCase instanceof VideoCapture; }
 }
