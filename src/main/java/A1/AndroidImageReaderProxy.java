@@ -8,15 +8,15 @@ import java.util.concurrent.Executor;
 
 /** An image reader. */
 public class AndroidImageReaderProxy implements S.ImageReaderProxy {
-    public final ImageReader a;
+    public final ImageReader imageReader;
 
-    public AndroidImageReaderProxy(ImageReader a) { this.a = a; }
+    public AndroidImageReaderProxy(ImageReader imageReader) { this.imageReader = imageReader; }
 
-    @Override public Surface getSurface() { return a.getSurface(); }
+    @Override public Surface getSurface() { return imageReader.getSurface(); }
 
-    @Override public void e(A5.CaptureImageListener listener, Executor executor) {
-        a.setOnImageAvailableListener(r -> executor.execute(() -> listener.onImageAvailable(r)), new Handler(Looper.getMainLooper()));
+    @Override public void setOnImageAvailableListener(A5.CaptureImageListener listener, Executor executor) {
+        imageReader.setOnImageAvailableListener(r -> executor.execute(() -> listener.onImageAvailable(r)), new Handler(Looper.getMainLooper()));
     }
 
-    @Override public void close() { a.close(); }
+    @Override public void close() { imageReader.close(); }
 }

@@ -4,14 +4,14 @@ import android.media.ImageReader;
 
 /** Kind 14: the capture node's image-available listener; hands the reader's next image to the processing input. */
 public class CaptureImageListener implements ImageReader.OnImageAvailableListener {
-    public final int a;
-    public final B.CaptureNode b;
+    public final int kind;
+    public final B.CaptureNode captureNode;
 
-    public CaptureImageListener(int a, B.CaptureNode b) { this.a = a; this.b = b; }
+    public CaptureImageListener(int kind, B.CaptureNode captureNode) { this.kind = kind; this.captureNode = captureNode; }
 
     @Override public void onImageAvailable(ImageReader reader) {
-        // Edge `a` takes the main reader's images, `b` the secondary reader's.
-        boolean secondary = b.c != null && ((A1.AndroidImageReaderProxy) b.c.a).a == reader;
-        ((R.ProcessingEdgeListener) (secondary ? b.d.b : b.d.a).b).accept(reader.acquireNextImage());
+        // The processing edge takes the main reader's images, the secondary edge the secondary reader's.
+        boolean secondary = captureNode.secondaryReader != null && ((A1.AndroidImageReaderProxy) captureNode.secondaryReader.reader).imageReader == reader;
+        ((R.ProcessingEdgeListener) (secondary ? captureNode.processingInput.secondaryProcessingEdge : captureNode.processingInput.processingEdge).listener).accept(reader.acquireNextImage());
     }
 }

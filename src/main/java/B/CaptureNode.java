@@ -1,11 +1,11 @@
 package B;
 
-/** The capture node: `e` its input, `b`/`c` the main and secondary readers, `f` a wrapped reader. */
+/** The capture node: its input, the main and secondary readers, and a wrapped reader. */
 public class CaptureNode {
     public Object a;
-    public M.SafeCloseImageReaderProxy b;
-    public M.SafeCloseImageReaderProxy c;
-    public R.ProcessingInput d;
-    public R.CaptureInput e;
-    public S.ImageReaderProxy f;
+    public M.SafeCloseImageReaderProxy mainReader;
+    public M.SafeCloseImageReaderProxy secondaryReader;
+    public R.ProcessingInput processingInput;
+    public R.CaptureInput input;
+    public S.ImageReaderProxy wrappedReader;
 }

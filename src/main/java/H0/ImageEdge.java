@@ -1,6 +1,6 @@
 package H0;
 
-/** An edge; `b` is the listener attached to it. */
+/** An edge and the listener attached to it. */
 public class ImageEdge {
-    public Object b;
+    public Object listener;
 }

@@ -1,8 +1,8 @@
 package M;
 
 public class CaptureNodeCallback extends S.CameraCaptureCallback {
-    public final int b;
-    public final B.CaptureNode c;
+    public final int kind;
+    public final B.CaptureNode captureNode;
 
-    public CaptureNodeCallback(int b, B.CaptureNode c) { this.b = b; this.c = c; }
+    public CaptureNodeCallback(int kind, B.CaptureNode captureNode) { this.kind = kind; this.captureNode = captureNode; }
 }

@@ -3,20 +3,20 @@ package M;
 import android.util.Size;
 import android.view.Surface;
 
-/** A surface; `a()` closes it and completes `e`; `c()` gives the surface as a future. */
+/** A surface; `close()` closes it and completes its termination future; `surfaceFuture()` gives the surface as a future. */
 public class ImmediateSurface {
-    public final Surface b;
-    public final Size d;
-    public final int f;
-    public final X.SettableFuture e = new X.SettableFuture();
+    public final Surface surface;
+    public final Size size;
+    public final int format;
+    public final X.SettableFuture terminationFuture = new X.SettableFuture();
 
-    public ImmediateSurface(Surface b, Size d, int f) { this.b = b; this.d = d; this.f = f; }
+    public ImmediateSurface(Surface surface, Size size, int format) { this.surface = surface; this.size = size; this.format = format; }
 
-    public void a() { e.b(null, null); }
+    public void close() { terminationFuture.b(null, null); }
 
-    public X.SettableFuture c() {
+    public X.SettableFuture surfaceFuture() {
         X.SettableFuture r = new X.SettableFuture();
-        r.b(b, null);
+        r.b(surface, null);
         return r;
     }
 }

@@ -1,15 +1,15 @@
 package M;
 
-/** A reader that `c()` closes once. */
+/** A reader that `close()` closes once. */
 public class SafeCloseImageReaderProxy {
-    public final S.ImageReaderProxy a;
-    public boolean b;
+    public final S.ImageReaderProxy reader;
+    public boolean closed;
 
-    public SafeCloseImageReaderProxy(S.ImageReaderProxy a) { this.a = a; }
+    public SafeCloseImageReaderProxy(S.ImageReaderProxy reader) { this.reader = reader; }
 
-    public void c() {
-        if (b) return;
-        b = true;
-        a.close();
+    public void close() {
+        if (closed) return;
+        closed = true;
+        reader.close();
     }
 }

@@ -1,8 +1,8 @@
 package R;
 
 public class CaptureEdgeListener {
-    public final B.CaptureNode a;
-    public final int b;
+    public final B.CaptureNode captureNode;
+    public final int kind;
 
-    public CaptureEdgeListener(B.CaptureNode a, int b) { this.a = a; this.b = b; }
+    public CaptureEdgeListener(B.CaptureNode captureNode, int kind) { this.captureNode = captureNode; this.kind = kind; }
 }

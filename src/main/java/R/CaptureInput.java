@@ -3,21 +3,22 @@ package R;
 import android.util.Size;
 import java.util.List;
 
-/** Capture input: callbacks a/b, surfaces c (main), d (secondary), e (extra); formats h. */
+/** Capture input: the main and secondary capture callbacks and surfaces, an extra surface, and the formats. */
 public class CaptureInput {
-    public final Size f;
-    public final int g;
-    public final List<Integer> h;
-    public final boolean i;
-    public final H0.ImageEdge j;
-    public final H0.ImageEdge k;
-    public S.CameraCaptureCallback a;
-    public S.CameraCaptureCallback b;
-    public M.ImmediateSurface c;
-    public M.ImmediateSurface d;
-    public M.ImmediateSurface e;
+    public final Size size;
+    public final int outputFormat;
+    public final List<Integer> formats;
+    public final boolean wrapReader;
+    public final H0.ImageEdge captureEdge;
+    public final H0.ImageEdge secondaryCaptureEdge;
+    public S.CameraCaptureCallback mainCallback;
+    public S.CameraCaptureCallback secondaryCallback;
+    public M.ImmediateSurface mainSurface;
+    public M.ImmediateSurface secondarySurface;
+    public M.ImmediateSurface extraSurface;
 
-    public CaptureInput(Size f, int g, List<Integer> h, boolean i, H0.ImageEdge j, H0.ImageEdge k) {
-        this.f = f; this.g = g; this.h = h; this.i = i; this.j = j; this.k = k;
+    public CaptureInput(Size size, int outputFormat, List<Integer> formats, boolean wrapReader, H0.ImageEdge captureEdge, H0.ImageEdge secondaryCaptureEdge) {
+        this.size = size; this.outputFormat = outputFormat; this.formats = formats; this.wrapReader = wrapReader;
+        this.captureEdge = captureEdge; this.secondaryCaptureEdge = secondaryCaptureEdge;
     }
 }

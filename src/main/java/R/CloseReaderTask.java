@@ -1,13 +1,13 @@
 package R;
 
-/** Releases reader slot `b` (0 main, 1 extra, 2 secondary): closes its reader, if any. */
+/** Releases a reader slot (0 main, 1 extra, 2 secondary): closes its reader, if any. */
 public class CloseReaderTask implements Runnable {
-    public final M.SafeCloseImageReaderProxy a;
-    public final int b;
+    public final M.SafeCloseImageReaderProxy reader;
+    public final int slot;
 
-    public CloseReaderTask(M.SafeCloseImageReaderProxy a, int b) { this.a = a; this.b = b; }
+    public CloseReaderTask(M.SafeCloseImageReaderProxy reader, int slot) { this.reader = reader; this.slot = slot; }
 
     @Override public void run() {
-        if (a != null) a.c();
+        if (reader != null) reader.close();
     }
 }

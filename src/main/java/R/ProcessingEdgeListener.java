@@ -2,16 +2,16 @@ package R;
 
 import android.media.Image;
 
-/** The listener of processing edge `b`: hands each image to the processing node under that index. */
+/** The listener of a processing edge: hands each image to the processing node under the edge's index. */
 public class ProcessingEdgeListener {
-    public final ProcessingNode a;
-    public final int b;
+    public final ProcessingNode processingNode;
+    public final int index;
 
-    public ProcessingEdgeListener(ProcessingNode a, int b) { this.a = a; this.b = b; }
+    public ProcessingEdgeListener(ProcessingNode processingNode, int index) { this.processingNode = processingNode; this.index = index; }
 
     public void accept(Image image) {
-        Image old = a.o[b];
-        a.o[b] = image;
+        Image old = processingNode.latestImages[index];
+        processingNode.latestImages[index] = image;
         if (old != null) old.close();
     }
 }

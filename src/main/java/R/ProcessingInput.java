@@ -3,10 +3,12 @@ package R;
 import java.util.List;
 
 public class ProcessingInput {
-    public final H0.ImageEdge a;
-    public final H0.ImageEdge b;
-    public final int c;
-    public final List<Integer> d;
+    public final H0.ImageEdge processingEdge;
+    public final H0.ImageEdge secondaryProcessingEdge;
+    public final int outputFormat;
+    public final List<Integer> formats;
 
-    public ProcessingInput(H0.ImageEdge a, H0.ImageEdge b, int c, List<Integer> d) { this.a = a; this.b = b; this.c = c; this.d = d; }
+    public ProcessingInput(H0.ImageEdge processingEdge, H0.ImageEdge secondaryProcessingEdge, int outputFormat, List<Integer> formats) {
+        this.processingEdge = processingEdge; this.secondaryProcessingEdge = secondaryProcessingEdge; this.outputFormat = outputFormat; this.formats = formats;
+    }
 }

@@ -3,12 +3,12 @@ package R;
 import android.hardware.camera2.CameraCharacteristics;
 import java.util.concurrent.Executor;
 
-/** The processing node; `m` its camera characteristics, `n` forces the extra step `k`, `o` the latest input images. */
+/** The processing node; `n` forces the extra step `k`. */
 public class ProcessingNode {
-    public final Executor a;
-    public final CameraCharacteristics m;
+    public final Executor executor;
+    public final CameraCharacteristics characteristics;
     public boolean n;
-    public ProcessingInput d;
+    public ProcessingInput input;
     public W2.g_2 e;
     public H4.c_2 f;
     public W2.g_2 g;
@@ -18,7 +18,7 @@ public class ProcessingNode {
     public I4.b_2 k;
     public j4.e_2 l;
     /** The latest image of each input (0 main, 1 secondary). */
-    public final android.media.Image[] o = new android.media.Image[2];
+    public final android.media.Image[] latestImages = new android.media.Image[2];
 
-    public ProcessingNode(Executor a, CameraCharacteristics m) { this.a = a; this.m = m; }
+    public ProcessingNode(Executor executor, CameraCharacteristics characteristics) { this.executor = executor; this.characteristics = characteristics; }
 }

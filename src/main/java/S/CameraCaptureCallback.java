@@ -3,7 +3,7 @@ package S;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A capture callback; a combined one holds its parts in `a`. */
+/** A capture callback; a combined one holds its parts. */
 public class CameraCaptureCallback {
-    public final List<CameraCaptureCallback> a = new ArrayList<>();
+    public final List<CameraCaptureCallback> callbacks = new ArrayList<>();
 }

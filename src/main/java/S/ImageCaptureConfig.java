@@ -2,17 +2,17 @@ package S;
 
 import java.util.Map;
 
-/** A capture config: options `a`, output format `b`. */
+/** A capture config: its options and output format. */
 public class ImageCaptureConfig {
-    /** Option keys: R, the buffer format; T, one construction doesn't support. */
-    public static final Object R = new Object();
+    /** Option keys: BUFFER_FORMAT, the buffer format; T, one construction doesn't support. */
+    public static final Object BUFFER_FORMAT = new Object();
     public static final Object T = new Object();
-    public final Map<Object, Object> a;
-    public final int b;
+    public final Map<Object, Object> options;
+    public final int outputFormat;
 
-    public ImageCaptureConfig(Map<Object, Object> a, int b) { this.a = a; this.b = b; }
+    public ImageCaptureConfig(Map<Object, Object> options, int outputFormat) { this.options = options; this.outputFormat = outputFormat; }
 
-    public Object c(Object option, Object defaultValue) { return a.containsKey(option) ? a.get(option) : defaultValue; }
+    public Object retrieve(Object option, Object defaultValue) { return options.containsKey(option) ? options.get(option) : defaultValue; }
 
-    public int s() { return b; }
+    public int getOutputFormat() { return outputFormat; }
 }

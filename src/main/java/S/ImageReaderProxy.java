@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 public interface ImageReaderProxy {
     Surface getSurface();
 
-    void e(A5.CaptureImageListener listener, Executor executor);
+    void setOnImageAvailableListener(A5.CaptureImageListener listener, Executor executor);
 
     void close();
 }

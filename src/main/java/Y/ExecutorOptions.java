@@ -2,5 +2,5 @@ package Y;
 
 public class ExecutorOptions {
     /** Option key of the executor. */
-    public static final Object J = new Object();
+    public static final Object EXECUTOR = new Object();
 }

@@ -2,5 +2,5 @@ package x;
 
 /** Unpacks a config's options into a capture config builder. */
 public class OptionUnpacker {
-    public void a(S.ImageCaptureConfig config, J.CaptureConfigBuilder builder) { builder.a.putAll(config.a); }
+    public void unpack(S.ImageCaptureConfig config, J.CaptureConfigBuilder builder) { builder.options.putAll(config.options); }
 }

@@ -193,45 +193,45 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         this.kind = 3
         MainThread.check()
         this.first = config
-        val unpacker = config.c(S.UnpackerOptions.v, null) as x.OptionUnpacker?
+        val unpacker = config.retrieve(S.UnpackerOptions.OPTION_UNPACKER, null) as x.OptionUnpacker?
         if (unpacker == null) {
             val description = config.toString()
-            val message = "Implementation is missing option unpacker for " + (config.c(Y.TargetNameOptions.K, description) as String)
+            val message = "Implementation is missing option unpacker for " + (config.retrieve(Y.TargetNameOptions.TARGET_NAME, description) as String)
             throw IllegalStateException(message)
         }
         val builder = J.CaptureConfigBuilder()
-        unpacker.a(config, builder)
-        this.second = builder.f()
+        unpacker.unpack(config, builder)
+        this.second = builder.build()
         val captureNode = B.CaptureNode()
         captureNode.a = null
-        captureNode.f = null
+        captureNode.wrappedReader = null
         this.third = captureNode
         val defaultExecutor = AppExecutors.background()
-        val executor = config.c(Y.ExecutorOptions.J, defaultExecutor) as Executor?
+        val executor = config.retrieve(Y.ExecutorOptions.EXECUTOR, defaultExecutor) as Executor?
         Objects.requireNonNull(executor)
         val processingNode = R.ProcessingNode(executor, characteristics)
         this.fourth = processingNode
         val formats = ArrayList<Int>()
         // A nonzero value here asks for two outputs: format 32 and format 256. That makes
         // `hasSecondary` true below.
-        if ((config.c(S.FormatOptions.g, 0) as Int) != 0) {
+        if ((config.retrieve(S.FormatOptions.RAW_JPEG_MODE, 0) as Int) != 0) {
             formats.add(32)
             formats.add(256)
         } else {
-            val configuredFormat = config.c(S.ImageCaptureConfig.R, null) as Int?
+            val configuredFormat = config.retrieve(S.ImageCaptureConfig.BUFFER_FORMAT, null) as Int?
             val format: Int
             if (configuredFormat != null) {
                 format = configuredFormat
             } else {
-                val inputFormat = config.c(S.FormatOptions.f, null) as Int?
+                val inputFormat = config.retrieve(S.FormatOptions.INPUT_FORMAT, null) as Int?
                 format = if (inputFormat != null && inputFormat == 4101) 4101
                 else if (inputFormat != null && inputFormat == 32) 32 else 256
             }
             formats.add(format)
         }
-        val outputFormat = config.s()
+        val outputFormat = config.getOutputFormat()
         // Any value set for this option makes construction fail here.
-        if (config.c(S.ImageCaptureConfig.T, null) != null) {
+        if (config.retrieve(S.ImageCaptureConfig.T, null) != null) {
             throw ClassCastException()
         }
         val captureEdge = H0.ImageEdge()
@@ -242,9 +242,9 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         // cannot be set up twice.
         com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
             "CaptureNode does not support recreation yet.",
-            captureNode.e == null && captureNode.b == null
+            captureNode.input == null && captureNode.mainReader == null
         )
-        captureNode.e = captureInput
+        captureNode.input = captureInput
         val surfaceListener = M.CaptureNodeCallback(1, captureNode)
         val hasSecondary = formats.size > 1
         val mainReader: S.ImageReaderProxy
@@ -259,61 +259,61 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
             if (hasSecondary) {
                 reader = M.MetadataImageReader(size.width, size.height, 256, 4)
                 mainReader = reader
-                mainCallback = CaptureCallbacks.combine(surfaceListener, reader.m)
+                mainCallback = CaptureCallbacks.combine(surfaceListener, reader.captureCallback)
                 secondaryReader = M.MetadataImageReader(size.width, size.height, 32, 4)
-                secondaryCallback = CaptureCallbacks.combine(surfaceListener, secondaryReader.m)
+                secondaryCallback = CaptureCallbacks.combine(surfaceListener, secondaryReader.captureCallback)
             } else {
                 reader = M.MetadataImageReader(size.width, size.height, outputFormat, 4)
                 mainReader = reader
-                mainCallback = CaptureCallbacks.combine(surfaceListener, reader.m)
+                mainCallback = CaptureCallbacks.combine(surfaceListener, reader.captureCallback)
                 secondaryCallback = null
                 secondaryReader = null
             }
             imageHandler = R.CaptureEdgeListener(captureNode, 0)
         } else {
             mainReader = A1.AndroidImageReaderProxy(ImageReader.newInstance(size.width, size.height, outputFormat, 4))
-            captureNode.f = mainReader
+            captureNode.wrappedReader = mainReader
             imageHandler = R.CaptureEdgeListener(captureNode, 1)
             mainCallback = surfaceListener
             secondaryCallback = null
             secondaryReader = null
         }
-        captureInput.a = mainCallback
+        captureInput.mainCallback = mainCallback
         // The secondary callback is assigned only in the non-wrapped, two-format case, because
         // only that case created a secondary reader.
         if (hasSecondary && secondaryCallback != null) {
-            captureInput.b = secondaryCallback
+            captureInput.secondaryCallback = secondaryCallback
         }
         val surface = mainReader.getSurface()
         Objects.requireNonNull(surface)
         com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
             "The surface is already set.",
-            captureInput.c == null
+            captureInput.mainSurface == null
         )
-        captureInput.c = M.ImmediateSurface(surface, size, outputFormat)
-        captureNode.b = M.SafeCloseImageReaderProxy(mainReader)
-        mainReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.mainThread())
+        captureInput.mainSurface = M.ImmediateSurface(surface, size, outputFormat)
+        captureNode.mainReader = M.SafeCloseImageReaderProxy(mainReader)
+        mainReader.setOnImageAvailableListener(A5.CaptureImageListener(14, captureNode), AppExecutors.mainThread())
         if (hasSecondary && secondaryReader != null) {
             val secondarySurface = secondaryReader.getSurface()
             com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
                 "The secondary surface is already set.",
-                captureInput.d == null
+                captureInput.secondarySurface == null
             )
-            captureInput.d = M.ImmediateSurface(secondarySurface, size, outputFormat)
-            captureNode.c = M.SafeCloseImageReaderProxy(secondaryReader)
-            secondaryReader.e(A5.CaptureImageListener(14, captureNode), AppExecutors.mainThread())
+            captureInput.secondarySurface = M.ImmediateSurface(secondarySurface, size, outputFormat)
+            captureNode.secondaryReader = M.SafeCloseImageReaderProxy(secondaryReader)
+            secondaryReader.setOnImageAvailableListener(A5.CaptureImageListener(14, captureNode), AppExecutors.mainThread())
         }
-        captureEdge.b = imageHandler
-        secondaryCaptureEdge.b = R.CaptureEdgeListener(captureNode, 2)
+        captureEdge.listener = imageHandler
+        secondaryCaptureEdge.listener = R.CaptureEdgeListener(captureNode, 2)
         val processingEdge = H0.ImageEdge()
         val secondaryProcessingEdge = H0.ImageEdge()
         val processingInput = R.ProcessingInput(processingEdge, secondaryProcessingEdge, outputFormat, formats)
-        captureNode.d = processingInput
-        processingNode.d = processingInput
-        processingEdge.b = R.ProcessingEdgeListener(processingNode, 0)
-        secondaryProcessingEdge.b = R.ProcessingEdgeListener(processingNode, 1)
+        captureNode.processingInput = processingInput
+        processingNode.input = processingInput
+        processingEdge.listener = R.ProcessingEdgeListener(processingNode, 0)
+        secondaryProcessingEdge.listener = R.ProcessingEdgeListener(processingNode, 1)
         processingNode.e = W2.g_2()
-        val settings = processingNode.m
+        val settings = processingNode.characteristics
         processingNode.f = H4.c_2(settings, 14)
         processingNode.i = n3.u_2()
         processingNode.g = W2.g_2()
@@ -672,25 +672,25 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         MainThread.check()
         val camera = third as B.CaptureNode
         MainThread.check()
-        val wrapper = camera.e as R.CaptureInput
+        val wrapper = camera.input as R.CaptureInput
         Objects.requireNonNull(wrapper)
-        val primarySurface = camera.b
+        val primarySurface = camera.mainReader
         Objects.requireNonNull(primarySurface)
-        val secondarySurface = camera.c as M.SafeCloseImageReaderProxy?
+        val secondarySurface = camera.secondaryReader as M.SafeCloseImageReaderProxy?
 
-        val session = wrapper.c
+        val session = wrapper.mainSurface
         Objects.requireNonNull(session)
-        session.a()
-        val closedSession = wrapper.c
+        session.close()
+        val closedSession = wrapper.mainSurface
         Objects.requireNonNull(closedSession)
-        X.SettableFutures.nonCancellable(closedSession.e).a(R.CloseReaderTask(primarySurface as M.SafeCloseImageReaderProxy, 0), AppExecutors.mainThread())
-        if (wrapper.e != null) {
-            wrapper.e.a()
-            X.SettableFutures.nonCancellable(wrapper.e.e).a(R.CloseReaderTask(null, 1), AppExecutors.mainThread())
+        X.SettableFutures.nonCancellable(closedSession.terminationFuture).a(R.CloseReaderTask(primarySurface as M.SafeCloseImageReaderProxy, 0), AppExecutors.mainThread())
+        if (wrapper.extraSurface != null) {
+            wrapper.extraSurface.close()
+            X.SettableFutures.nonCancellable(wrapper.extraSurface.terminationFuture).a(R.CloseReaderTask(null, 1), AppExecutors.mainThread())
         }
-        if (wrapper.h.size > 1 && wrapper.d != null) {
-            wrapper.d.a()
-            X.SettableFutures.nonCancellable(wrapper.d.e).a(R.CloseReaderTask(secondarySurface, 2), AppExecutors.mainThread())
+        if (wrapper.formats.size > 1 && wrapper.secondarySurface != null) {
+            wrapper.secondarySurface.close()
+            X.SettableFutures.nonCancellable(wrapper.secondarySurface.terminationFuture).a(R.CloseReaderTask(secondarySurface, 2), AppExecutors.mainThread())
         }
     }
 
@@ -751,7 +751,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
 
         X.SettableFutures.addCallback(
             X.SettableFutures.transformAsync(
-                candidateDiffCommit.c(),
+                candidateDiffCommit.surfaceFuture(),
                 c0.DualSurfaceOutput(
                     eyeNode,
                     candidateDiffCommit,

@@ -261,39 +261,39 @@ public class TaskHolderTest {
     @Test
     public void capturePipeline() {
         Map<Object, Object> options = new HashMap<>();
-        options.put(S.UnpackerOptions.v, new x.OptionUnpacker());
-        options.put(S.FormatOptions.g, 1);
+        options.put(S.UnpackerOptions.OPTION_UNPACKER, new x.OptionUnpacker());
+        options.put(S.FormatOptions.RAW_JPEG_MODE, 1);
         TaskHolder h = new TaskHolder(new S.ImageCaptureConfig(options, 35), new Size(640, 480),
                 ShadowCameraCharacteristics.newCameraCharacteristics(), false);
         assertEquals(options, h.second);
         B.CaptureNode node = (B.CaptureNode) h.third;
         R.CaptureInput input = (R.CaptureInput) h.fifth;
         R.ProcessingNode processing = (R.ProcessingNode) h.fourth;
-        assertSame(input, node.e);
-        assertEquals(List.of(32, 256), input.h);
-        assertEquals(256, ((A1.AndroidImageReaderProxy) node.b.a).a.getImageFormat());
-        assertEquals(32, ((A1.AndroidImageReaderProxy) node.c.a).a.getImageFormat());
-        assertEquals(2, input.b.a.size());
-        assertNotNull(input.d);
-        assertSame(node.d, processing.d);
+        assertSame(input, node.input);
+        assertEquals(List.of(32, 256), input.formats);
+        assertEquals(256, ((A1.AndroidImageReaderProxy) node.mainReader.reader).imageReader.getImageFormat());
+        assertEquals(32, ((A1.AndroidImageReaderProxy) node.secondaryReader.reader).imageReader.getImageFormat());
+        assertEquals(2, input.secondaryCallback.callbacks.size());
+        assertNotNull(input.secondarySurface);
+        assertSame(node.processingInput, processing.input);
         assertNotNull(processing.k);
-        for (M.SafeCloseImageReaderProxy reader : List.of(node.b, node.c)) { // an image on each reader reaches the processing node
-            Surface s = reader.a.getSurface();
+        for (M.SafeCloseImageReaderProxy reader : List.of(node.mainReader, node.secondaryReader)) { // an image on each reader reaches the processing node
+            Surface s = reader.reader.getSurface();
             s.unlockCanvasAndPost(s.lockCanvas(null));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(256, processing.o[0].getFormat());
-        assertEquals(32, processing.o[1].getFormat());
+        assertEquals(256, processing.latestImages[0].getFormat());
+        assertEquals(32, processing.latestImages[1].getFormat());
 
         h.configureSurfaces();
-        assertFalse(node.b.b);
+        assertFalse(node.mainReader.closed);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(input.c.e.done);
-        assertTrue(node.b.b);
-        assertTrue(node.c.b);
+        assertTrue(input.mainSurface.terminationFuture.done);
+        assertTrue(node.mainReader.closed);
+        assertTrue(node.secondaryReader.closed);
 
         Map<Object, Object> bare = new HashMap<>();
-        bare.put(Y.TargetNameOptions.K, "Cam");
+        bare.put(Y.TargetNameOptions.TARGET_NAME, "Cam");
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> new TaskHolder(
                 new S.ImageCaptureConfig(bare, 256), new Size(1, 1), ShadowCameraCharacteristics.newCameraCharacteristics(), false));
         assertEquals("Implementation is missing option unpacker for Cam", e.getMessage());

@@ -7,7 +7,7 @@ public class CaptureCallbacks {
     /** One capture callback made of the given ones. */
     public static CameraCaptureCallback combine(CameraCaptureCallback... parts) {
         CameraCaptureCallback r = new CameraCaptureCallback();
-        Collections.addAll(r.a, parts);
+        Collections.addAll(r.callbacks, parts);
         return r;
     }
 }
