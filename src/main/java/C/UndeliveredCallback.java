@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 
 /** Kind 6: reports an element the channel dropped to the holder's undelivered handler. */
 public class UndeliveredCallback implements Function1<Object, Unit> {
-    public final int a;
-    public final TaskHolder b;
+    public final int kind;
+    public final TaskHolder holder;
 
-    public UndeliveredCallback(int a, TaskHolder b) { this.a = a; this.b = b; }
+    public UndeliveredCallback(int kind, TaskHolder holder) { this.kind = kind; this.holder = holder; }
 
     @Override public Unit invoke(Object element) {
-        ((X5.UndeliveredHandler) b.first).f(Collections.singletonList(element));
+        ((X5.UndeliveredHandler) holder.first).onUndelivered(Collections.singletonList(element));
         return Unit.INSTANCE;
     }
 }

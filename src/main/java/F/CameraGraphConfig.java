@@ -1,9 +1,9 @@
 package F;
 
-/** Graph config: `a` the quirk class to look up, `i` passed on to the session config. */
+/** Graph config: `quirkType` the quirk class to look up, `i` passed on to the session config. */
 public class CameraGraphConfig {
-    public final Object a;
+    public final Object quirkType;
     public final Object i;
 
-    public CameraGraphConfig(Object a, Object i) { this.a = a; this.i = i; }
+    public CameraGraphConfig(Object quirkType, Object i) { this.quirkType = quirkType; this.i = i; }
 }

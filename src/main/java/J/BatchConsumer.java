@@ -6,10 +6,10 @@ import kotlin.collections.CollectionsKt;
 
 /** The batch consumer: takes every buffered element as one batch. */
 public class BatchConsumer {
-    public final List<List<Object>> a = new ArrayList<>();
+    public final List<List<Object>> batches = new ArrayList<>();
 
-    public void e(kotlin.collections.ArrayDeque<Object> buffer) {
-        a.add(CollectionsKt.toList(buffer));
+    public void consume(kotlin.collections.ArrayDeque<Object> buffer) {
+        batches.add(CollectionsKt.toList(buffer));
         buffer.clear();
     }
 }

@@ -12,11 +12,11 @@ public class ImmediateSurface {
 
     public ImmediateSurface(Surface surface, Size size, int format) { this.surface = surface; this.size = size; this.format = format; }
 
-    public void close() { terminationFuture.b(null, null); }
+    public void close() { terminationFuture.complete(null, null); }
 
     public X.SettableFuture surfaceFuture() {
         X.SettableFuture r = new X.SettableFuture();
-        r.b(surface, null);
+        r.complete(surface, null);
         return r;
     }
 }

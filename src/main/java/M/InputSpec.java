@@ -5,11 +5,13 @@ import android.util.Size;
 
 /** A camera input of an output: size, crop, camera (null when unused), rotation, mirroring. */
 public class InputSpec {
-    public final Size a;
-    public final Rect b;
-    public final S.CameraHandle c;
-    public final int d;
-    public final boolean e;
+    public final Size size;
+    public final Rect cropRect;
+    public final S.CameraHandle camera;
+    public final int rotationDegrees;
+    public final boolean mirroring;
 
-    public InputSpec(Size a, Rect b, S.CameraHandle c, int d, boolean e) { this.a = a; this.b = b; this.c = c; this.d = d; this.e = e; }
+    public InputSpec(Size size, Rect cropRect, S.CameraHandle camera, int rotationDegrees, boolean mirroring) {
+        this.size = size; this.cropRect = cropRect; this.camera = camera; this.rotationDegrees = rotationDegrees; this.mirroring = mirroring;
+    }
 }

@@ -3,13 +3,14 @@ package S;
 import java.util.List;
 
 public class OutputConfig {
-    public final OutputSurface a;
-    public final List<OutputSurface> b;
-    public final int c;
-    public final int d;
-    public final M.DynamicRange e;
+    public final OutputSurface surface;
+    public final List<OutputSurface> sharedSurfaces;
+    public final int mirrorMode;
+    public final int surfaceGroupId;
+    public final M.DynamicRange dynamicRange;
 
-    public OutputConfig(OutputSurface a, List<OutputSurface> b, int c, int d, M.DynamicRange e) {
-        this.a = a; this.b = b; this.c = c; this.d = d; this.e = e;
+    public OutputConfig(OutputSurface surface, List<OutputSurface> sharedSurfaces, int mirrorMode, int surfaceGroupId, M.DynamicRange dynamicRange) {
+        this.surface = surface; this.sharedSurfaces = sharedSurfaces; this.mirrorMode = mirrorMode; this.surfaceGroupId = surfaceGroupId;
+        this.dynamicRange = dynamicRange;
     }
 }

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/** A future completed by `b`; `a` runs a listener on an executor once it is done. */
+/** A future completed once; `addListener` runs a listener on an executor once it is done. */
 public class SettableFuture {
     public boolean done;
     public Object value;
     public Throwable error;
     private final List<Runnable> listeners = new ArrayList<>();
 
-    public void b(Object value, Throwable error) {
+    public void complete(Object value, Throwable error) {
         List<Runnable> run;
         synchronized (this) {
             if (done) return;
@@ -24,7 +24,7 @@ public class SettableFuture {
         for (Runnable r : run) r.run();
     }
 
-    public void a(Runnable listener, Executor executor) {
+    public void addListener(Runnable listener, Executor executor) {
         Runnable r = () -> executor.execute(listener);
         synchronized (this) {
             if (!done) { listeners.add(r); return; }

@@ -10,13 +10,13 @@ public class SettableFutures {
     /** Runs `fn` on the value of `in` on `executor`; the result completes with the future `fn` gives. */
     public static SettableFuture transformAsync(SettableFuture in, c0.DualSurfaceOutput fn, Executor executor) {
         SettableFuture out = new SettableFuture();
-        in.a(() -> {
-            if (in.error != null) { out.b(null, in.error); return; }
+        in.addListener(() -> {
+            if (in.error != null) { out.complete(null, in.error); return; }
             try {
-                SettableFuture r = fn.a(in.value);
-                r.a(() -> out.b(r.value, r.error), Runnable::run);
+                SettableFuture r = fn.apply(in.value);
+                r.addListener(() -> out.complete(r.value, r.error), Runnable::run);
             } catch (Exception e) {
-                out.b(null, e);
+                out.complete(null, e);
             }
         }, executor);
         return out;
@@ -24,9 +24,9 @@ public class SettableFutures {
 
     /** Reports the outcome of `f` to `callback` on `executor`. */
     public static void addCallback(SettableFuture f, Y2.TaggedPair callback, Executor executor) {
-        f.a(() -> {
-            if (f.error != null) callback.c(f.error);
-            else callback.b(f.value);
+        f.addListener(() -> {
+            if (f.error != null) callback.onFailure(f.error);
+            else callback.onSuccess(f.value);
         }, executor);
     }
 }

@@ -4,5 +4,5 @@ import java.util.List;
 
 /** Receives elements that were never delivered. */
 public interface UndeliveredHandler {
-    void f(List<?> elements);
+    void onUndelivered(List<?> elements);
 }

@@ -23,7 +23,7 @@ public class SecureStorage {
 
     /** After a migration the old copy of the preferences is dropped. */
     public static void clearSecondaryPreferences(Y2.TaggedPair preferences) {
-        ((SharedPreferences) preferences.n).edit().clear().apply();
+        ((SharedPreferences) preferences.second).edit().clear().apply();
     }
 
     /** Writes every entry encrypted (Base64) to `to`; nothing is written if one fails. */

@@ -2,21 +2,21 @@ package c0;
 
 /** The output of an edge: the surface it transforms, with both camera inputs. */
 public class DualSurfaceOutput {
-    public final SurfaceEdge a;
-    public final Object b;
-    public final Object c;
-    public final M.InputSpec d;
-    public final M.InputSpec e;
-    public Object f;
+    public final SurfaceEdge edge;
+    public final Object edgeSurface;
+    public final Object format;
+    public final M.InputSpec primaryInput;
+    public final M.InputSpec secondaryInput;
+    public Object surface;
 
-    public DualSurfaceOutput(SurfaceEdge a, Object b, Object c, M.InputSpec d, M.InputSpec e) {
-        this.a = a; this.b = b; this.c = c; this.d = d; this.e = e;
+    public DualSurfaceOutput(SurfaceEdge edge, Object edgeSurface, Object format, M.InputSpec primaryInput, M.InputSpec secondaryInput) {
+        this.edge = edge; this.edgeSurface = edgeSurface; this.format = format; this.primaryInput = primaryInput; this.secondaryInput = secondaryInput;
     }
 
-    public X.SettableFuture a(Object surface) {
-        f = surface;
+    public X.SettableFuture apply(Object surface) {
+        this.surface = surface;
         X.SettableFuture r = new X.SettableFuture();
-        r.b(this, null);
+        r.complete(this, null);
         return r;
     }
 }

@@ -3,7 +3,7 @@ package c0;
 import android.util.Size;
 
 public class StreamSpec {
-    public final Size a;
+    public final Size resolution;
 
-    public StreamSpec(Size a) { this.a = a; }
+    public StreamSpec(Size resolution) { this.resolution = resolution; }
 }

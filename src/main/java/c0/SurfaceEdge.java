@@ -1,13 +1,15 @@
 package c0;
 
-/** An edge: `g` its stream spec, `l` its surface, `c` uses the camera, `j` linked. */
+/** An edge: its stream spec and surface, whether it uses the camera, and whether it is linked. */
 public class SurfaceEdge {
-    public final StreamSpec g;
-    public final M.ImmediateSurface l;
-    public final boolean c;
-    public boolean j;
+    public final StreamSpec streamSpec;
+    public final M.ImmediateSurface surface;
+    public final boolean usesCamera;
+    public boolean linked;
 
-    public SurfaceEdge(StreamSpec g, M.ImmediateSurface l, boolean c) { this.g = g; this.l = l; this.c = c; }
+    public SurfaceEdge(StreamSpec streamSpec, M.ImmediateSurface surface, boolean usesCamera) {
+        this.streamSpec = streamSpec; this.surface = surface; this.usesCamera = usesCamera;
+    }
 
     public void b() {}
 }

@@ -1,8 +1,8 @@
 package d0;
 
 public class DualOutConfig {
-    public final OutConfig a;
-    public final OutConfig b;
+    public final OutConfig primary;
+    public final OutConfig secondary;
 
-    public DualOutConfig(OutConfig a, OutConfig b) { this.a = a; this.b = b; }
+    public DualOutConfig(OutConfig primary, OutConfig secondary) { this.primary = primary; this.secondary = secondary; }
 }

@@ -2,12 +2,14 @@ package d0;
 
 import android.graphics.Rect;
 
-/** One output's config: `c` format, `d` crop, `f` rotation, `g` mirroring. */
+/** One output's config: format, crop, rotation and mirroring. */
 public class OutConfig {
-    public final int c;
-    public final Rect d;
-    public final int f;
-    public final boolean g;
+    public final int format;
+    public final Rect cropRect;
+    public final int rotationDegrees;
+    public final boolean mirroring;
 
-    public OutConfig(int c, Rect d, int f, boolean g) { this.c = c; this.d = d; this.f = f; this.g = g; }
+    public OutConfig(int format, Rect cropRect, int rotationDegrees, boolean mirroring) {
+        this.format = format; this.cropRect = cropRect; this.rotationDegrees = rotationDegrees; this.mirroring = mirroring;
+    }
 }

@@ -3,7 +3,7 @@ package d0;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The surface processor; `a` holds the outputs sent to it. */
+/** The surface processor and the outputs sent to it. */
 public class SurfaceProcessor {
-    public final List<Object> a = new ArrayList<>();
+    public final List<Object> outputs = new ArrayList<>();
 }

@@ -1,9 +1,10 @@
 package m0;
 
 public class AudioSettings {
-    public final int a, b, c, d, e;
+    public final int audioSource, captureSampleRate, encodeSampleRate, channelCount, audioFormat;
 
-    public AudioSettings(int a, int b, int c, int d, int e) {
-        this.a = a; this.b = b; this.c = c; this.d = d; this.e = e;
+    public AudioSettings(int audioSource, int captureSampleRate, int encodeSampleRate, int channelCount, int audioFormat) {
+        this.audioSource = audioSource; this.captureSampleRate = captureSampleRate; this.encodeSampleRate = encodeSampleRate;
+        this.channelCount = channelCount; this.audioFormat = audioFormat;
     }
 }

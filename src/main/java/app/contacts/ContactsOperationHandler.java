@@ -73,15 +73,15 @@ import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.RawContactQueries;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactOps;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactRowReader;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactBatch;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactPhotos;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CallArguments;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.GroupQueries;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.RingtoneReplies;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactBatch;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactMaps;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactOps;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactPhotos;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ContactRowReader;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.GroupQueries;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.RawContactQueries;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.RingtoneReplies;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

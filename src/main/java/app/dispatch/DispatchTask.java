@@ -50,8 +50,8 @@ import android.view.Surface;
 import androidx.fragment.app.I_2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 
 import jobs.Cancellable;

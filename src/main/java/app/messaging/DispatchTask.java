@@ -138,18 +138,18 @@ import android.view.ViewGroup;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
-import androidx.fragment.app.Operation;
 import androidx.fragment.app.AnimationEffect;
-import androidx.lifecycle.LiveData;
+import androidx.fragment.app.Operation;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.MessagingUtils;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.EmojiFontProviders;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.FontLoadListener;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.EncoderSessionStates;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.FontLoadListener;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MessagingUtils;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver;

@@ -3,15 +3,17 @@ package app.tasks;
 import java.util.Map;
 
 public class CaptureSessionConfig {
-    public final CameraSession a;
-    public final I.CameraThreads b;
+    public final CameraSession session;
+    public final I.CameraThreads threads;
     public final Object c;
-    public final Map<?, ?> d, e;
-    public final J.SessionConfig f;
-    public final F.StrictModeConfig g;
-    public final boolean h;
+    public final Map<?, ?> streamToSurfaceMap, outputToSurfaceMap;
+    public final J.SessionConfig sessionConfig;
+    public final F.StrictModeConfig strictMode;
+    public final boolean quirkEnabled;
 
-    public CaptureSessionConfig(CameraSession a, I.CameraThreads b, Object c, Map<?, ?> d, Map<?, ?> e, J.SessionConfig f, F.StrictModeConfig g, boolean h) {
-        this.a = a; this.b = b; this.c = c; this.d = d; this.e = e; this.f = f; this.g = g; this.h = h;
+    public CaptureSessionConfig(CameraSession session, I.CameraThreads threads, Object c, Map<?, ?> streamToSurfaceMap, Map<?, ?> outputToSurfaceMap,
+            J.SessionConfig sessionConfig, F.StrictModeConfig strictMode, boolean quirkEnabled) {
+        this.session = session; this.threads = threads; this.c = c; this.streamToSurfaceMap = streamToSurfaceMap;
+        this.outputToSurfaceMap = outputToSurfaceMap; this.sessionConfig = sessionConfig; this.strictMode = strictMode; this.quirkEnabled = quirkEnabled;
     }
 }

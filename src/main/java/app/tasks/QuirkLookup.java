@@ -6,5 +6,5 @@ import java.util.List;
 public class QuirkLookup extends cameracore.Quirks {
     public QuirkLookup(List<?> quirks) { super(quirks); }
 
-    public Object d(Object type) { return get((Class<?>) type); }
+    public Object find(Object type) { return get((Class<?>) type); }
 }

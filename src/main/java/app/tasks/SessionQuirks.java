@@ -1,7 +1,7 @@
 package app.tasks;
 
 public class SessionQuirks {
-    public final QuirkLookup a;
+    public final QuirkLookup lookup;
 
-    public SessionQuirks(QuirkLookup a) { this.a = a; }
+    public SessionQuirks(QuirkLookup lookup) { this.lookup = lookup; }
 }

@@ -12,10 +12,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Size
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread
-import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppExecutors
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CaptureCallbacks
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread
+import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks
 
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -84,9 +85,9 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
      */
     constructor(preferences: Y2.TaggedPair, keyAlgorithmName: String, storageAlgorithmName: String, options: Y4.StorageOptions) {
         this.kind = 7
-        val secondaryPreferences = preferences.n as SharedPreferences
+        val secondaryPreferences = preferences.second as SharedPreferences
         this.fifth = options
-        val primaryPreferences = preferences.m as SharedPreferences
+        val primaryPreferences = preferences.first as SharedPreferences
         // The primary preferences win; the secondary ones are read only when the primary has no
         // saved value.
         var savedKeyAlgorithm = primaryPreferences.getString("FlutterSecureSAlgorithmKey", null)
@@ -240,7 +241,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         this.fifth = captureInput
         // The capture node must be fresh. Its input and reader must not already be set, because it
         // cannot be set up twice.
-        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
+        StateChecks.checkState(
             "CaptureNode does not support recreation yet.",
             captureNode.input == null && captureNode.mainReader == null
         )
@@ -286,7 +287,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         }
         val surface = mainReader.getSurface()
         Objects.requireNonNull(surface)
-        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
+        StateChecks.checkState(
             "The surface is already set.",
             captureInput.mainSurface == null
         )
@@ -295,7 +296,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         mainReader.setOnImageAvailableListener(A5.CaptureImageListener(14, captureNode), AppExecutors.mainThread())
         if (hasSecondary && secondaryReader != null) {
             val secondarySurface = secondaryReader.getSurface()
-            com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
+            StateChecks.checkState(
                 "The secondary surface is already set.",
                 captureInput.secondarySurface == null
             )
@@ -361,7 +362,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                     // The size at hand-off is recorded so the next pass can tell whether the
                     // consumer removed anything.
                     handledSize = buffer.size
-                    (holder.second as J.BatchConsumer).e(buffer)
+                    (holder.second as J.BatchConsumer).consume(buffer)
                     awaitNext = false
                 }
             } catch (e: Throwable) {
@@ -424,7 +425,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                 element = channel.tryReceive()
             }
             if (!list.isEmpty()) {
-                (first as X5.UndeliveredHandler).f(list.toList())
+                (first as X5.UndeliveredHandler).onUndelivered(list.toList())
                 list.clear()
             }
         }
@@ -613,7 +614,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         val sessionConfig = third as J.SessionConfig?
         val strictMode = fifth as F.StrictModeConfig
         val quirks = fourth as SessionQuirks
-        val quirkEnabled = F.QuirkFlags.isSet(quirks.a.d(graphConfig.a))
+        val quirkEnabled = F.QuirkFlags.isSet(quirks.lookup.find(graphConfig.quirkType))
 
         val config = CaptureSessionConfig(
             session,
@@ -670,27 +671,25 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
      */
     fun configureSurfaces() {
         MainThread.check()
-        val camera = third as B.CaptureNode
+        val captureNode = third as B.CaptureNode
         MainThread.check()
-        val wrapper = camera.input as R.CaptureInput
-        Objects.requireNonNull(wrapper)
-        val primarySurface = camera.mainReader
-        Objects.requireNonNull(primarySurface)
-        val secondarySurface = camera.secondaryReader as M.SafeCloseImageReaderProxy?
+        val captureInput = captureNode.input
+        Objects.requireNonNull(captureInput)
+        val mainReader = captureNode.mainReader
+        Objects.requireNonNull(mainReader)
+        val secondaryReader = captureNode.secondaryReader
 
-        val session = wrapper.mainSurface
-        Objects.requireNonNull(session)
-        session.close()
-        val closedSession = wrapper.mainSurface
-        Objects.requireNonNull(closedSession)
-        X.SettableFutures.nonCancellable(closedSession.terminationFuture).a(R.CloseReaderTask(primarySurface as M.SafeCloseImageReaderProxy, 0), AppExecutors.mainThread())
-        if (wrapper.extraSurface != null) {
-            wrapper.extraSurface.close()
-            X.SettableFutures.nonCancellable(wrapper.extraSurface.terminationFuture).a(R.CloseReaderTask(null, 1), AppExecutors.mainThread())
+        val mainSurface = captureInput.mainSurface
+        Objects.requireNonNull(mainSurface)
+        mainSurface.close()
+        X.SettableFutures.nonCancellable(mainSurface.terminationFuture).addListener(R.CloseReaderTask(mainReader, 0), AppExecutors.mainThread())
+        if (captureInput.extraSurface != null) {
+            captureInput.extraSurface.close()
+            X.SettableFutures.nonCancellable(captureInput.extraSurface.terminationFuture).addListener(R.CloseReaderTask(null, 1), AppExecutors.mainThread())
         }
-        if (wrapper.formats.size > 1 && wrapper.secondarySurface != null) {
-            wrapper.secondarySurface.close()
-            X.SettableFutures.nonCancellable(wrapper.secondarySurface.terminationFuture).a(R.CloseReaderTask(secondarySurface, 2), AppExecutors.mainThread())
+        if (captureInput.formats.size > 1 && captureInput.secondarySurface != null) {
+            captureInput.secondarySurface.close()
+            X.SettableFutures.nonCancellable(captureInput.secondarySurface.terminationFuture).addListener(R.CloseReaderTask(secondaryReader, 2), AppExecutors.mainThread())
         }
     }
 
@@ -717,51 +716,51 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         yNode: c0.SurfaceEdge,
         outputEntry: Map.Entry<*, *>
     ) {
-        val eyeNode = outputEntry.value as c0.SurfaceEdge
-        CameraLogger.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + eyeNode)
+        val outputEdge = outputEntry.value as c0.SurfaceEdge
+        CameraLogger.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge)
 
-        val inputForEye1 = M.InputSpec(
-            xNode.g.a,
-            (outputEntry.key as d0.DualOutConfig).a.d,
-            camera.takeIf { xNode.c },
-            (outputEntry.key as d0.DualOutConfig).a.f,
-            (outputEntry.key as d0.DualOutConfig).a.g
+        val primaryInput = M.InputSpec(
+            xNode.streamSpec.resolution,
+            (outputEntry.key as d0.DualOutConfig).primary.cropRect,
+            camera.takeIf { xNode.usesCamera },
+            (outputEntry.key as d0.DualOutConfig).primary.rotationDegrees,
+            (outputEntry.key as d0.DualOutConfig).primary.mirroring
         )
 
-        val inputForEye2 = M.InputSpec(
-            yNode.g.a,
-            (outputEntry.key as d0.DualOutConfig).b.d,
-            camera2.takeIf { yNode.c },
-            (outputEntry.key as d0.DualOutConfig).b.f,
-            (outputEntry.key as d0.DualOutConfig).b.g
+        val secondaryInput = M.InputSpec(
+            yNode.streamSpec.resolution,
+            (outputEntry.key as d0.DualOutConfig).secondary.cropRect,
+            camera2.takeIf { yNode.usesCamera },
+            (outputEntry.key as d0.DualOutConfig).secondary.rotationDegrees,
+            (outputEntry.key as d0.DualOutConfig).secondary.mirroring
         )
 
-        val viewColor = (outputEntry.key as d0.DualOutConfig).a.c
+        val format = (outputEntry.key as d0.DualOutConfig).primary.format
         MainThread.check()
-        eyeNode.b()
+        outputEdge.b()
         // An output edge may be linked only once. The flag is set right after the check, so a
         // second call fails there.
-        com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks.checkState(
+        StateChecks.checkState(
             "Consumer can only be linked once.",
-            !eyeNode.j
+            !outputEdge.linked
         )
-        eyeNode.j = true
+        outputEdge.linked = true
 
-        val candidateDiffCommit = eyeNode.l
+        val outputSurface = outputEdge.surface
 
         X.SettableFutures.addCallback(
             X.SettableFutures.transformAsync(
-                candidateDiffCommit.surfaceFuture(),
+                outputSurface.surfaceFuture(),
                 c0.DualSurfaceOutput(
-                    eyeNode,
-                    candidateDiffCommit,
-                    viewColor,
-                    inputForEye1,
-                    inputForEye2
+                    outputEdge,
+                    outputSurface,
+                    format,
+                    primaryInput,
+                    secondaryInput
                 ),
                 AppExecutors.mainThread()
             ),
-            Y2.TaggedPair(12, this, eyeNode),
+            Y2.TaggedPair(12, this, outputEdge),
             AppExecutors.mainThread()
         )
     }

@@ -5,7 +5,7 @@ import java.util.List;
 
 /** Keeps every list of undelivered elements reported to it. */
 public class UndeliveredCollector implements X5.UndeliveredHandler {
-    public final List<List<?>> a = new ArrayList<>();
+    public final List<List<?>> batches = new ArrayList<>();
 
-    @Override public void f(List<?> elements) { a.add(elements); }
+    @Override public void onUndelivered(List<?> elements) { batches.add(elements); }
 }

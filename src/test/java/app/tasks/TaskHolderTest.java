@@ -198,7 +198,7 @@ public class TaskHolderTest {
         assertEquals("Missing required properties: mirrorMode dynamicRange", e.getMessage());
         h.third = 0;
         h.fifth = new M.DynamicRange();
-        assertEquals(1, h.buildConfig().d);
+        assertEquals(1, h.buildConfig().surfaceGroupId);
 
         TaskHolder a = new TaskHolder(0);
         a.first = -1;
@@ -213,8 +213,8 @@ public class TaskHolderTest {
         a.second = 44100;
         a.fourth = 2;
         m0.AudioSettings config = a.buildAudioConfig();
-        assertEquals(44100, config.b);
-        assertEquals(2, config.e);
+        assertEquals(44100, config.captureSampleRate);
+        assertEquals(2, config.audioFormat);
     }
 
     @Test
@@ -225,13 +225,13 @@ public class TaskHolderTest {
         TaskHolder h = new TaskHolder(threads, new F.CameraGraphConfig(String.class, "info"), null,
                 new SessionQuirks(new QuirkLookup(List.of("quirk"))), new F.StrictModeConfig());
         CaptureSessionConfig c = h.createSessionConfig(session, streams, Map.of());
-        assertTrue(c.h);
-        assertSame(session, c.a);
-        assertSame(threads, c.b);
+        assertTrue(c.quirkEnabled);
+        assertSame(session, c.session);
+        assertSame(threads, c.threads);
         assertEquals("info", c.c);
-        assertSame(streams, c.d);
+        assertSame(streams, c.streamToSurfaceMap);
         h.fourth = new SessionQuirks(new QuirkLookup(List.of()));
-        assertFalse(h.createSessionConfig(session, streams, Map.of()).h);
+        assertFalse(h.createSessionConfig(session, streams, Map.of()).quirkEnabled);
     }
 
     @Test
@@ -246,16 +246,16 @@ public class TaskHolderTest {
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> BuildersKt.runBlocking(
                 EmptyCoroutineContext.INSTANCE, (scope, cont) -> TaskHolder.consumeChannel(h, cont)));
         assertEquals("stop", e.getMessage());
-        assertEquals(List.of(List.of(p1, p2)), consumer.a);
+        assertEquals(List.of(List.of(p1, p2)), consumer.batches);
         assertFalse(h.isPending(new J.PendingItem()));
-        assertTrue(undelivered.a.isEmpty());
+        assertTrue(undelivered.batches.isEmpty());
 
         TaskHolder f = new TaskHolder(undelivered, consumer);
         f.isPending(p1);
         f.isPending(p2);
         f.failPending(new RuntimeException());
         f.failPending(new RuntimeException());
-        assertEquals(List.of(List.of(p1, p2)), undelivered.a);
+        assertEquals(List.of(List.of(p1, p2)), undelivered.batches);
     }
 
     @Test
@@ -329,13 +329,13 @@ public class TaskHolderTest {
         Map.Entry<d0.DualOutConfig, c0.SurfaceEdge> entry = new AbstractMap.SimpleEntry<>(key, out);
         h.linkOutputEdge(cam1, cam2, x, y, entry);
         shadowOf(Looper.getMainLooper()).idle();
-        c0.DualSurfaceOutput o = (c0.DualSurfaceOutput) processor.a.get(0);
-        assertSame(surface, o.f);
-        assertSame(cam1, o.d.c);
-        assertEquals(new Size(640, 480), o.d.a);
-        assertEquals(90, o.d.d);
-        assertNull(o.e.c);
-        assertEquals(new Size(320, 240), o.e.a);
+        c0.DualSurfaceOutput o = (c0.DualSurfaceOutput) processor.outputs.get(0);
+        assertSame(surface, o.surface);
+        assertSame(cam1, o.primaryInput.camera);
+        assertEquals(new Size(640, 480), o.primaryInput.size);
+        assertEquals(90, o.primaryInput.rotationDegrees);
+        assertNull(o.secondaryInput.camera);
+        assertEquals(new Size(320, 240), o.secondaryInput.size);
         IllegalStateException e = assertThrows(IllegalStateException.class,
                 () -> h.linkOutputEdge(cam1, cam2, x, y, entry));
         assertEquals("Consumer can only be linked once.", e.getMessage());

@@ -12,8 +12,8 @@ import android.util.Log
 import android.view.ContentInfo
 import android.widget.EditText
 import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk
-import androidx.fragment.app.LaunchedFragmentInfo
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.LaunchedFragmentInfo
 import api.RemoteCall
 import arch.Function
 import atomic.AtomicRef
@@ -30,10 +30,10 @@ import camera.CameraUnavailableException
 import client.ServiceClient
 import client.ServiceProxy
 import clientinfo.ClientInfo
-import com.google.android.gms.internal.mlkit_vision_face_bundled.UseCases
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger
 import com.google.android.gms.internal.mlkit_vision_face_bundled.FeatureGroups
 import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks
+import com.google.android.gms.internal.mlkit_vision_face_bundled.UseCases
 import compat.ContentInfoWrapper
 import concurrent.ListenableFuture
 import core.ImageAnalysis

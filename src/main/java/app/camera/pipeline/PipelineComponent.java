@@ -103,12 +103,12 @@ import androidx.camera.camera2.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
 import androidx.camera.camera2.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.EventSlots;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.EventEncoders;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.EventSource;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Event;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventEncoders;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.EventFallbackEncoder;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventSlots;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EventSource;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.EventStreamEncoder;
 
 import coroutines.ExecutorDispatcher;

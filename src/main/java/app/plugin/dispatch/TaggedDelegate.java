@@ -36,8 +36,8 @@ import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk;
 
 import com.dexterous.flutterlocalnotifications.PermissionRequestListener;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraLogger;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainThread;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.StateChecks;
 
 import io.flutter.plugin.editing.TextInputPlugin;
