@@ -1,16 +1,16 @@
 package B5;
 
-/** Provides `a`, and records the outcome reported to it. */
+/** Provides its instance, and records the outcome reported to it. */
 public class InstanceProvider implements I5.Provider, Y4.MigrationCallback {
-    public Object a;
-    public Exception d;
-    public boolean e;
+    public Object instance;
+    public Exception failure;
+    public boolean done;
 
-    public InstanceProvider(Object a) { this.a = a; }
+    public InstanceProvider(Object instance) { this.instance = instance; }
 
-    @Override public Object get() { return a; }
+    @Override public Object get() { return instance; }
 
-    @Override public void b(Object result) { e = true; }
+    @Override public void onSuccess(Object result) { done = true; }
 
-    @Override public void t(Exception x) { d = x; e = true; }
+    @Override public void onFailure(Exception x) { failure = x; done = true; }
 }

@@ -3,13 +3,13 @@ package N2;
 import java.util.concurrent.Executor;
 
 public class Worker {
-    public final Executor a;
-    public final J2.Reader b;
-    public final O2.Checker c;
-    public final P2.SecureStore d;
-    public final Q2.TimeSource e;
+    public final Executor executor;
+    public final J2.Reader reader;
+    public final O2.Checker checker;
+    public final P2.SecureStore storage;
+    public final Q2.TimeSource timeSource;
 
-    public Worker(Executor a, J2.Reader b, O2.Checker c, P2.SecureStore d, Q2.TimeSource e) {
-        this.a = a; this.b = b; this.c = c; this.d = d; this.e = e;
+    public Worker(Executor executor, J2.Reader reader, O2.Checker checker, P2.SecureStore storage, Q2.TimeSource timeSource) {
+        this.executor = executor; this.reader = reader; this.checker = checker; this.storage = storage; this.timeSource = timeSource;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 /** The app object. */
 public class FirebaseApp {
-    public final Context a;
+    public final Context applicationContext;
 
-    public FirebaseApp(Context a) { this.a = a; }
+    public FirebaseApp(Context applicationContext) { this.applicationContext = applicationContext; }
 
-    public void a() {}
+    public void checkNotDeleted() {}
 }

@@ -1,8 +1,8 @@
 package Y4;
 
-/** A callback: b on success, t on failure. */
+/** A callback of a migration's outcome. */
 public interface MigrationCallback {
-    void b(Object result);
+    void onSuccess(Object result);
 
-    void t(Exception e);
+    void onFailure(Exception e);
 }

@@ -7,18 +7,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Secure storage: `c` the active storage, `d` its cipher, `e` the algorithm holder (kind 7). */
+/** Secure storage: the active storage, its cipher and the algorithm holder (kind 7). */
 public class SecureStorage {
-    public final Context b;
-    public Object c;
-    public Z4.StorageCipher d;
-    public app.tasks.TaskHolder e;
+    public final Context context;
+    public Object storage;
+    public Z4.StorageCipher cipher;
+    public app.tasks.TaskHolder algorithms;
 
-    public SecureStorage(Context b) { this.b = b; }
+    public SecureStorage(Context context) { this.context = context; }
 
     /** Copies the old storage's data, encrypted with `cipher`, into `to`. */
-    public void s(a5.EncryptedPreferences old, SharedPreferences to, Z4.StorageCipher cipher) throws Exception {
-        writeEncrypted(new HashMap<String, Object>(old.a.getAll()), to, cipher);
+    public void copyEncrypted(a5.EncryptedPreferences old, SharedPreferences to, Z4.StorageCipher cipher) throws Exception {
+        writeEncrypted(new HashMap<String, Object>(old.preferences.getAll()), to, cipher);
     }
 
     /** After a migration the old copy of the preferences is dropped. */

@@ -1,9 +1,11 @@
 package Y4;
 
-/** Storage options: `f` keeps the chosen algorithms unsaved; `g` asks for biometric keys. */
+/** Storage options: `skipSavingAlgorithms` keeps the chosen algorithms unsaved; `useBiometric` asks for biometric keys. */
 public class StorageOptions {
-    public final boolean f;
-    public final boolean g;
+    public final boolean skipSavingAlgorithms;
+    public final boolean useBiometric;
 
-    public StorageOptions(boolean f, boolean g) { this.f = f; this.g = g; }
+    public StorageOptions(boolean skipSavingAlgorithms, boolean useBiometric) {
+        this.skipSavingAlgorithms = skipSavingAlgorithms; this.useBiometric = useBiometric;
+    }
 }

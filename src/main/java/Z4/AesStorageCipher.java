@@ -7,17 +7,19 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 
-/** Storage cipher with the key of `b`; mode 1 is AES/GCM, mode 0 AES/CBC. Output: IV then data. */
+/** Storage cipher with the key of its key storage; mode 1 is AES/GCM, mode 0 AES/CBC. Output: IV then data. */
 public class AesStorageCipher implements StorageCipher {
-    public final Context a;
-    public final KeyStorage b;
-    public final Y4.StorageOptions c;
-    public final int d;
+    public final Context context;
+    public final KeyStorage keyStorage;
+    public final Y4.StorageOptions options;
+    public final int mode;
 
-    public AesStorageCipher(Context a, KeyStorage b, Y4.StorageOptions c, int d) { this.a = a; this.b = b; this.c = c; this.d = d; }
+    public AesStorageCipher(Context context, KeyStorage keyStorage, Y4.StorageOptions options, int mode) {
+        this.context = context; this.keyStorage = keyStorage; this.options = options; this.mode = mode;
+    }
 
     @Override public byte[] encrypt(byte[] data) throws Exception {
-        byte[] iv = new byte[d == 1 ? 12 : 16];
+        byte[] iv = new byte[mode == 1 ? 12 : 16];
         new SecureRandom().nextBytes(iv);
         return join(cipher(Cipher.ENCRYPT_MODE, iv), data);
     }
@@ -31,13 +33,13 @@ public class AesStorageCipher implements StorageCipher {
     }
 
     @Override public byte[] decrypt(byte[] data) throws Exception {
-        int n = d == 1 ? 12 : 16;
+        int n = mode == 1 ? 12 : 16;
         return cipher(Cipher.DECRYPT_MODE, Arrays.copyOf(data, n)).doFinal(data, n, data.length - n);
     }
 
     private Cipher cipher(int op, byte[] iv) throws Exception {
-        Cipher x = Cipher.getInstance((String) (d == 1 ? StorageAlgorithm.AES_GCM_NoPadding : StorageAlgorithm.AES_CBC_PKCS7Padding).l);
-        x.init(op, b.a(), d == 1 ? new GCMParameterSpec(128, iv) : new IvParameterSpec(iv));
+        Cipher x = Cipher.getInstance((String) (mode == 1 ? StorageAlgorithm.AES_GCM_NoPadding : StorageAlgorithm.AES_CBC_PKCS7Padding).transformation);
+        x.init(op, keyStorage.getSecretKey(), mode == 1 ? new GCMParameterSpec(128, iv) : new IvParameterSpec(iv));
         return x;
     }
 }

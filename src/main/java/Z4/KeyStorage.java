@@ -13,24 +13,24 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Key storage: the AES key under alias `c` in the AndroidKeyStore. For RSA_ECB_PKCS1Padding the alias holds an RSA
+ * Key storage: the AES key under its alias in the AndroidKeyStore. For RSA_ECB_PKCS1Padding the alias holds an RSA
  * pair and the AES key is kept in the preferences wrapped by its public key.
  */
 public class KeyStorage {
-    public final Context b;
-    public final String c;
+    public final Context context;
+    public final String alias;
 
-    public KeyStorage(Context b, String c) { this.b = b; this.c = c; }
+    public KeyStorage(Context context, String alias) { this.context = context; this.alias = alias; }
 
-    public SecretKey a() throws Exception {
+    public SecretKey getSecretKey() throws Exception {
         KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
         ks.load(null);
         int use = KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT;
-        if (!"RSA_ECB_PKCS1Padding".equals(c)) {
-            if (ks.containsAlias(c)) return (SecretKey) ks.getKey(c, null);
+        if (!"RSA_ECB_PKCS1Padding".equals(alias)) {
+            if (ks.containsAlias(alias)) return (SecretKey) ks.getKey(alias, null);
             KeyGenerator g = KeyGenerator.getInstance("AES", "AndroidKeyStore");
             // AesStorageCipher gives its own IV, in GCM or CBC.
-            g.init(new KeyGenParameterSpec.Builder(c, use).setKeySize(256)
+            g.init(new KeyGenParameterSpec.Builder(alias, use).setKeySize(256)
                     .setBlockModes(KeyProperties.BLOCK_MODE_GCM, KeyProperties.BLOCK_MODE_CBC)
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE,
                             KeyProperties.ENCRYPTION_PADDING_PKCS7)
@@ -38,24 +38,24 @@ public class KeyStorage {
                     .setUserAuthenticationRequired(this instanceof BiometricKeyStorage).build());
             return g.generateKey();
         }
-        if (!ks.containsAlias(c)) {
+        if (!ks.containsAlias(alias)) {
             KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
-            g.initialize(new KeyGenParameterSpec.Builder(c, use).setKeySize(2048)
+            g.initialize(new KeyGenParameterSpec.Builder(alias, use).setKeySize(2048)
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1).build());
             g.generateKeyPair();
         }
-        SharedPreferences p = b.getSharedPreferences("FlutterSecureKeys", Context.MODE_PRIVATE);
-        String s = p.getString(c, null);
+        SharedPreferences p = context.getSharedPreferences("FlutterSecureKeys", Context.MODE_PRIVATE);
+        String s = p.getString(alias, null);
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         if (s != null) {
-            rsa.init(Cipher.DECRYPT_MODE, ks.getKey(c, null));
+            rsa.init(Cipher.DECRYPT_MODE, ks.getKey(alias, null));
             return new SecretKeySpec(rsa.doFinal(Base64.decode(s, Base64.NO_WRAP)), "AES");
         }
         KeyGenerator g = KeyGenerator.getInstance("AES");
         g.init(256);
         SecretKey k = g.generateKey();
-        rsa.init(Cipher.ENCRYPT_MODE, ks.getCertificate(c).getPublicKey());
-        p.edit().putString(c, Base64.encodeToString(rsa.doFinal(k.getEncoded()), Base64.NO_WRAP)).commit();
+        rsa.init(Cipher.ENCRYPT_MODE, ks.getCertificate(alias).getPublicKey());
+        p.edit().putString(alias, Base64.encodeToString(rsa.doFinal(k.getEncoded()), Base64.NO_WRAP)).commit();
         return k;
     }
 }

@@ -2,14 +2,14 @@ package Z4;
 
 import android.content.Context;
 
-/** Builds the key storage of a key algorithm; `b`: the algorithm has a biometric storage. */
+/** Builds the key storage of a key algorithm, and whether the algorithm has a biometric storage. */
 public class KeyStorageFactory {
-    public final String a;
-    public final boolean b;
+    public final String alias;
+    public final boolean supportsBiometric;
 
-    public KeyStorageFactory(String a, boolean b) { this.a = a; this.b = b; }
+    public KeyStorageFactory(String alias, boolean supportsBiometric) { this.alias = alias; this.supportsBiometric = supportsBiometric; }
 
-    public KeyStorage d(Context context, Y4.StorageOptions options) {
-        return b && options.g ? new BiometricKeyStorage(context) : new KeyStorage(context, a);
+    public KeyStorage create(Context context, Y4.StorageOptions options) {
+        return supportsBiometric && options.useBiometric ? new BiometricKeyStorage(context) : new KeyStorage(context, alias);
     }
 }

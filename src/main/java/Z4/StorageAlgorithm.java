@@ -1,12 +1,12 @@
 package Z4;
 
-/** Storage algorithms: `m` the minimum SDK, `l` the javax.crypto transformation (null: none). */
+/** Storage algorithms, with their minimum SDK and javax.crypto transformation (null: none). */
 public enum StorageAlgorithm {
     AES_CBC_PKCS7Padding(1, "AES/CBC/PKCS5Padding"),
     AES_GCM_NoPadding(23, "AES/GCM/NoPadding");
 
-    public final int m;
-    public final Object l;
+    public final int minSdk;
+    public final Object transformation;
 
-    StorageAlgorithm(int m, Object l) { this.m = m; this.l = l; }
+    StorageAlgorithm(int minSdk, Object transformation) { this.minSdk = minSdk; this.transformation = transformation; }
 }

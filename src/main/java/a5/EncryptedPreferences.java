@@ -2,9 +2,9 @@ package a5;
 
 import android.content.SharedPreferences;
 
-/** The old storage, kept in `a`. */
+/** The old storage. */
 public class EncryptedPreferences {
-    public final SharedPreferences a;
+    public final SharedPreferences preferences;
 
-    public EncryptedPreferences(SharedPreferences a) { this.a = a; }
+    public EncryptedPreferences(SharedPreferences preferences) { this.preferences = preferences; }
 }

@@ -4,28 +4,28 @@ import android.content.Context;
 import javax.crypto.Cipher;
 
 /**
- * The biometric GCM storage cipher (key of Z4.BiometricKeyStorage); `e` is the cipher the authentication unlocked.
+ * The biometric GCM storage cipher (key of Z4.BiometricKeyStorage); `unlockedCipher` is the cipher the authentication unlocked.
  * As a migration callback it records the outcome.
  */
 public class BiometricStorageCipher extends Z4.AesStorageCipher implements Y4.MigrationCallback {
-    public final Cipher e;
-    public Exception g;
-    public boolean h;
+    public final Cipher unlockedCipher;
+    public Exception failure;
+    public boolean done;
 
-    public BiometricStorageCipher(Context a, Cipher e, Y4.StorageOptions c) {
-        super(a, new Z4.BiometricKeyStorage(a), c, 1);
-        this.e = e;
+    public BiometricStorageCipher(Context context, Cipher unlockedCipher, Y4.StorageOptions options) {
+        super(context, new Z4.BiometricKeyStorage(context), options, 1);
+        this.unlockedCipher = unlockedCipher;
     }
 
-    /** Through `e` when given (initialised for encryption by the authentication flow). */
+    /** Through the unlocked cipher when given (initialised for encryption by the authentication flow). */
     @Override public byte[] encrypt(byte[] data) throws Exception {
-        if (e == null) return super.encrypt(data);
-        byte[] r = join(e, data);
-        e.init(Cipher.ENCRYPT_MODE, b.a()); // a fresh IV for the next entry
+        if (unlockedCipher == null) return super.encrypt(data);
+        byte[] r = join(unlockedCipher, data);
+        unlockedCipher.init(Cipher.ENCRYPT_MODE, keyStorage.getSecretKey()); // a fresh IV for the next entry
         return r;
     }
 
-    @Override public void b(Object result) { h = true; }
+    @Override public void onSuccess(Object result) { done = true; }
 
-    @Override public void t(Exception x) { g = x; h = true; }
+    @Override public void onFailure(Exception x) { failure = x; done = true; }
 }

@@ -123,18 +123,18 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         }
         val sdkInt = Build.VERSION.SDK_INT
         // Algorithms that need a newer platform than the device has fall back to the legacy ones.
-        fourth = if (storageAlgorithm.m <= sdkInt) storageAlgorithm else fallbackStorageAlgorithm
+        fourth = if (storageAlgorithm.minSdk <= sdkInt) storageAlgorithm else fallbackStorageAlgorithm
         if ("AES_GCM_NoPadding_BIOMETRIC" != keyAlgorithmName) {
             keyAlgorithm = Z4.KeyAlgorithm.valueOf(keyAlgorithmName)
         }
-        // Like the storage algorithm, a key algorithm whose minimum SDK (`m`) is above the
-        // device's falls back to RSA_ECB_PKCS1Padding. For example, `m` = 23 on SDK 21 gives the
+        // Like the storage algorithm, a key algorithm whose minimum SDK (`minSdk`) is above the
+        // device's falls back to RSA_ECB_PKCS1Padding. For example, `minSdk` = 23 on SDK 21 gives the
         // fallback.
-        third = if (keyAlgorithm.m <= sdkInt) keyAlgorithm else fallbackKeyAlgorithm
+        third = if (keyAlgorithm.minSdk <= sdkInt) keyAlgorithm else fallbackKeyAlgorithm
         // The chosen pair is written only when no complete saved pair existed, and never when
-        // `options.f` is set. An existing pair is left alone so that a pending migration can still
-        // detect the change.
-        if ((savedKeyAlgorithm == null || savedStorageAlgorithm == null) && !options.f) {
+        // `options.skipSavingAlgorithms` is set. An existing pair is left alone so that a pending
+        // migration can still detect the change.
+        if ((savedKeyAlgorithm == null || savedStorageAlgorithm == null) && !options.skipSavingAlgorithms) {
             val editor = primaryPreferences.edit()
             saveAlgorithms(editor)
             editor.apply()
@@ -434,9 +434,9 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
     /**
      * Success callback. For kind 5, a migration failure does not fail the caller: the old storage
      * stays active and the callback still gets null. For other kinds, an error is passed on
-     * through `callback.t`.
+     * through `callback.onFailure`.
      */
-    override fun b(result: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             5 -> {
                 val callback = fourth as B5.InstanceProvider
@@ -444,23 +444,23 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                 val oldStorage = first as a5.EncryptedPreferences
                 val secureStorage = fifth as Y4.SecureStorage
                 try {
-                    // The data is copied first. The switch to `newStorage` happens only after `s`
-                    // returns, so a throw leaves the old storage in use.
-                    secureStorage.s(oldStorage, newStorage, secureStorage.d)
-                    secureStorage.c = newStorage
+                    // The data is copied first. The switch to `newStorage` happens only after
+                    // `copyEncrypted` returns, so a throw leaves the old storage in use.
+                    secureStorage.copyEncrypted(oldStorage, newStorage, secureStorage.cipher)
+                    secureStorage.storage = newStorage
                     android.util.Log.i(
                         "FlutterSecureStorage",
                         "Migration completed successfully. Now using custom cipher storage."
                     )
                     Y4.SecureStorage.clearSecondaryPreferences(third as Y2.TaggedPair)
-                    callback.b(null)
+                    callback.onSuccess(null)
                 } catch (e: java.lang.Exception) {
                     android.util.Log.e(
                         "FlutterSecureStorage",
                         "Migration failed. Falling back to EncryptedSharedPreferences.", e
                     )
-                    secureStorage.c = oldStorage
-                    callback.b(null)
+                    secureStorage.storage = oldStorage
+                    callback.onSuccess(null)
                 }
             }
             else -> {
@@ -473,32 +473,32 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                         "FlutterSecureStorage",
                         "Step 5/6: Initializing current biometric cipher..."
                     )
-                    val biometricCipher = secureStorage.e.createBiometricCipher(
-                        secureStorage.b, first as Cipher?
+                    val biometricCipher = secureStorage.algorithms.createBiometricCipher(
+                        secureStorage.context, first as Cipher?
                     )
 
                     android.util.Log.d(
                         "FlutterSecureStorage", "Step 6/6: Encrypting all data with current biometric cipher..."
                     )
-                    // The data is re-encrypted before `d` is replaced. If encryption throws, the
+                    // The data is re-encrypted before `cipher` is replaced. If encryption throws, the
                     // previous cipher stays in place.
                     Y4.SecureStorage.writeEncrypted(
                         second as java.util.HashMap<String, Any>,
                         third as android.content.SharedPreferences,
                         biometricCipher
                     )
-                    secureStorage.d = biometricCipher
+                    secureStorage.cipher = biometricCipher
 
                     android.util.Log.i(
                         "FlutterSecureStorage",
                         "Non-biometric→Biometric migration completed! Data now requires biometric authentication."
                     )
-                    callback.b(null)
+                    callback.onSuccess(null)
                 } catch (e: java.lang.Exception) {
                     android.util.Log.e(
                         "FlutterSecureStorage", "Failed to complete migration after authentication", e
                     )
-                    callback.t(e)
+                    callback.onFailure(e)
                 }
             }
         }
@@ -510,8 +510,8 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
      */
     fun isInstallationIdEnabled(): Boolean {
         val firebaseApp = second as W3.FirebaseApp
-        firebaseApp.a()
-        val context: Context = firebaseApp.a
+        firebaseApp.checkNotDeleted()
+        val context: Context = firebaseApp.applicationContext
         try {
             val packageManager: PackageManager? = context.packageManager
             if (packageManager != null) {
@@ -634,7 +634,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
      * reports success with null. For other kinds, the error is wrapped and passed to the caller as
      * a cancelled migration.
      */
-    override fun t(e: Exception?) {
+    override fun onFailure(e: Exception?) {
         when (kind) {
             5 -> {
                 android.util.Log.e(
@@ -642,19 +642,19 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                     "Cipher initialization failed during migration. Using EncryptedSharedPreferences.",
                     e
                 )
-                val tertiary = first as a5.EncryptedPreferences
-                val secondary = fifth as Y4.SecureStorage
-                val primary = fourth as B5.InstanceProvider
+                val oldStorage = first as a5.EncryptedPreferences
+                val secureStorage = fifth as Y4.SecureStorage
+                val callback = fourth as B5.InstanceProvider
 
-                secondary.c = tertiary
-                primary.b(null)
+                secureStorage.storage = oldStorage
+                callback.onSuccess(null)
             }
             else -> {
                 android.util.Log.e(
                     "FlutterSecureStorage", "Biometric authentication failed for migration", e
                 )
                 val callback = fourth as r4.BiometricStorageCipher
-                callback.t(Exception("Migration cancelled: Biometric authentication failed", e))
+                callback.onFailure(Exception("Migration cancelled: Biometric authentication failed", e))
             }
         }
     }
@@ -776,7 +776,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
 
         // GCM storage takes a separate path. With a `Z4.BiometricKeyStorage` key storage it builds the biometric
         // cipher, otherwise it uses mode 1. Any other algorithm needs a non-null implementation
-        // `l`, or this throws.
+        // `transformation`, or this throws.
         val result: Z4.StorageCipher = if (algorithm == Z4.StorageAlgorithm.AES_GCM_NoPadding) {
             // Handle the special case for AES_GCM_NoPadding
             if (storage is Z4.BiometricKeyStorage) {
@@ -784,7 +784,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
             } else {
                 Z4.AesStorageCipher(context, storage, options, 1)
             }
-        } else if (algorithm.l == null) {
+        } else if (algorithm.transformation == null) {
             // If implementation is null and it's not the special case above,
             // it's an unsupported algorithm.
             throw Exception("No implementation available for algorithm: " + algorithm.name)
@@ -800,7 +800,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         val keyAlgorithm = third as Z4.KeyAlgorithm
         val options = fifth as Y4.StorageOptions
 
-        return keyAlgorithm.l.d(context, options)
+        return keyAlgorithm.keyStorageFactory.create(context, options)
     }
 
     /**
@@ -820,7 +820,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         val keyAlgorithm = first as Z4.KeyAlgorithm
         val options = fifth as Y4.StorageOptions
 
-        return keyAlgorithm.l.d(context, options)
+        return keyAlgorithm.keyStorageFactory.create(context, options)
     }
 
     @Throws(Exception::class)

@@ -89,12 +89,12 @@ public class TaskHolderTest {
     public void ciphersEncryptAndDecrypt() throws Exception {
         TaskHolder h = algorithms(prefs("p"), prefs("s"), new Y4.StorageOptions(true, false));
         Z4.StorageCipher primary = h.createPrimaryCipher(app, null);
-        assertEquals(0, ((Z4.AesStorageCipher) primary).d);
+        assertEquals(0, ((Z4.AesStorageCipher) primary).mode);
         byte[] data = primary.encrypt("secret".getBytes());
         assertEquals("secret", new String(h.createPrimaryCipher(app, null).decrypt(data)));
         Z4.StorageCipher wanted = h.createBiometricCipher(app, null);
         assertFalse(wanted instanceof r4.BiometricStorageCipher);
-        assertEquals(1, ((Z4.AesStorageCipher) wanted).d);
+        assertEquals(1, ((Z4.AesStorageCipher) wanted).mode);
         assertEquals("x", new String(h.createBiometricCipher(app, null).decrypt(wanted.encrypt("x".getBytes()))));
 
         Y4.StorageOptions bio = new Y4.StorageOptions(true, true);
@@ -123,56 +123,56 @@ public class TaskHolderTest {
         legacy.edit().putString("x", "y").commit();
         a5.EncryptedPreferences old = new a5.EncryptedPreferences(oldPrefs);
         Y4.SecureStorage storage = new Y4.SecureStorage(app);
-        storage.d = new Z4.AesStorageCipher(app, new Z4.KeyStorage(app, "t"), null, 1);
+        storage.cipher = new Z4.AesStorageCipher(app, new Z4.KeyStorage(app, "t"), null, 1);
         B5.InstanceProvider callback = new B5.InstanceProvider(null);
         TaskHolder h = new TaskHolder(storage, old, newPrefs, new Y2.TaggedPair(0, prefs("pri"), legacy), callback, 5);
-        h.b(null);
-        assertSame(newPrefs, storage.c);
-        assertEquals("v", read(newPrefs, "k", storage.d));
+        h.onSuccess(null);
+        assertSame(newPrefs, storage.storage);
+        assertEquals("v", read(newPrefs, "k", storage.cipher));
         assertTrue(legacy.getAll().isEmpty());
-        assertTrue(callback.e);
-        assertNull(callback.d);
+        assertTrue(callback.done);
+        assertNull(callback.failure);
 
-        storage.d = null;
-        h.b(null);
-        assertSame(old, storage.c);
-        storage.c = newPrefs;
-        h.t(new Exception("no cipher"));
-        assertSame(old, storage.c);
-        assertNull(callback.d);
+        storage.cipher = null;
+        h.onSuccess(null);
+        assertSame(old, storage.storage);
+        storage.storage = newPrefs;
+        h.onFailure(new Exception("no cipher"));
+        assertSame(old, storage.storage);
+        assertNull(callback.failure);
     }
 
     @Test
     public void migrationToBiometricCipher() throws Exception {
         Y4.StorageOptions options = new Y4.StorageOptions(true, true);
         Y4.SecureStorage storage = new Y4.SecureStorage(app);
-        storage.e = algorithms(prefs("p"), prefs("s"), options);
+        storage.algorithms = algorithms(prefs("p"), prefs("s"), options);
         HashMap<String, Object> data = new HashMap<>();
         data.put("k", "v");
         data.put("k2", "v2");
         SharedPreferences target = prefs("target");
         r4.BiometricStorageCipher callback = new r4.BiometricStorageCipher(app, null, options);
         Cipher unlocked = Cipher.getInstance("AES/GCM/NoPadding");
-        unlocked.init(Cipher.ENCRYPT_MODE, new Z4.BiometricKeyStorage(app).a());
+        unlocked.init(Cipher.ENCRYPT_MODE, new Z4.BiometricKeyStorage(app).getSecretKey());
         byte[] iv = unlocked.getIV();
-        new TaskHolder(storage, unlocked, data, target, callback, 6).b(null);
-        assertTrue(storage.d instanceof r4.BiometricStorageCipher);
-        assertEquals("v", read(target, "k", storage.d));
-        assertEquals("v2", read(target, "k2", storage.d));
+        new TaskHolder(storage, unlocked, data, target, callback, 6).onSuccess(null);
+        assertTrue(storage.cipher instanceof r4.BiometricStorageCipher);
+        assertEquals("v", read(target, "k", storage.cipher));
+        assertEquals("v2", read(target, "k2", storage.cipher));
         assertTrue(Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k", null), 0), iv.length))
                 ^ Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k2", null), 0), iv.length)));
-        assertTrue(callback.h);
-        assertNull(callback.g);
+        assertTrue(callback.done);
+        assertNull(callback.failure);
 
-        Z4.StorageCipher before = storage.d;
-        storage.e = null;
+        Z4.StorageCipher before = storage.cipher;
+        storage.algorithms = null;
         r4.BiometricStorageCipher failing = new r4.BiometricStorageCipher(app, null, options);
         TaskHolder h = new TaskHolder(storage, null, data, target, failing, 6);
-        h.b(null);
-        assertSame(before, storage.d);
-        assertNotNull(failing.g);
-        h.t(new Exception("denied"));
-        assertEquals("Migration cancelled: Biometric authentication failed", failing.g.getMessage());
+        h.onSuccess(null);
+        assertSame(before, storage.cipher);
+        assertNotNull(failing.failure);
+        h.onFailure(new Exception("denied"));
+        assertEquals("Migration cancelled: Biometric authentication failed", failing.failure.getMessage());
     }
 
     @Test
@@ -308,11 +308,11 @@ public class TaskHolderTest {
         Q2.TimeSource time = new Q2.TimeSource();
         N2.Worker w = (N2.Worker) new TaskHolder(() -> executor, () -> reader, new B5.InstanceProvider(checker), () -> storage,
                 () -> time).get();
-        assertSame(executor, w.a);
-        assertSame(reader, w.b);
-        assertSame(checker, w.c);
-        assertSame(storage, w.d);
-        assertSame(time, w.e);
+        assertSame(executor, w.executor);
+        assertSame(reader, w.reader);
+        assertSame(checker, w.checker);
+        assertSame(storage, w.storage);
+        assertSame(time, w.timeSource);
     }
 
     @Test
