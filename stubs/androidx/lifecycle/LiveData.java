@@ -7,5 +7,5 @@ public class LiveData {
     public final HashMap<Object, LifecycleOwner> observers = new HashMap<>();
 
     // Removes every observer bound to owner.
-    public void j(LifecycleOwner owner) { observers.values().removeIf(o -> o == owner); }
+    public void removeObservers(LifecycleOwner owner) { observers.values().removeIf(o -> o == owner); }
 }

@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.MutableLiveData: d() is its current value, null before one is set.
+// Stands in for androidx.lifecycle.MutableLiveData: getValue() is its current value, null before one is set.
 package androidx.lifecycle;
 
 public class MutableLiveData {
@@ -6,5 +6,5 @@ public class MutableLiveData {
 
     public MutableLiveData(Object value) { this.value = value; }
 
-    public Object d() { return value; }
+    public Object getValue() { return value; }
 }

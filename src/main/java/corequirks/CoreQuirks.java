@@ -11,8 +11,8 @@ public final class CoreQuirks {
     public static final Quirks instance = new Quirks(new ArrayList<>()) {
         @Override public <T> T get(Class<T> type) {
             T q = super.get(type);
-            boolean jpeg = "samsung".equalsIgnoreCase(Build.BRAND) && LargeJpegImageQuirk.a.contains(Build.MODEL.toUpperCase(Locale.US))
-                    || LargeJpegImageQuirk.e();
+            boolean jpeg = "samsung".equalsIgnoreCase(Build.BRAND) && LargeJpegImageQuirk.SAMSUNG_DEVICE_MODELS.contains(Build.MODEL.toUpperCase(Locale.US))
+                    || LargeJpegImageQuirk.isVivoProblematicDevice();
             return q == null && type == LargeJpegImageQuirk.class && jpeg ? type.cast(new LargeJpegImageQuirk()) : q;
         }
     };

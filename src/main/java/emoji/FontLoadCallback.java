@@ -15,18 +15,18 @@ public class FontLoadCallback extends FontLoadListener {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailed(Throwable t) {
         try {
-            loader.a(t);
+            loader.onFailed(t);
         } finally {
             executor.shutdown();
         }
     }
 
     @Override
-    public void b(Typeface typeface) {
+    public void onLoaded(Typeface typeface) {
         try {
-            loader.b(typeface);
+            loader.onLoaded(typeface);
         } finally {
             executor.shutdown();
         }

@@ -30,11 +30,11 @@ public class FontLoader {
             } catch (Throwable t) {
                 // An error while closing after a read comes too late to fail the load.
                 if (typeface == null) {
-                    callback.a(t);
+                    callback.onFailed(t);
                     return;
                 }
             }
-            callback.b(typeface);
+            callback.onLoaded(typeface);
         });
     }
 }

@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class AnimationEffect {
-    public final AnimationInfo c;
+    public final AnimationInfo animationInfo;
 
-    public AnimationEffect(AnimationInfo c) { this.c = c; }
+    public AnimationEffect(AnimationInfo animationInfo) { this.animationInfo = animationInfo; }
 }

@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class AnimationInfo {
-    public final Operation a;
+    public final Operation operation;
 
-    public AnimationInfo(Operation a) { this.a = a; }
+    public AnimationInfo(Operation operation) { this.operation = operation; }
 }

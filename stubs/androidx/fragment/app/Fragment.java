@@ -4,5 +4,5 @@ package androidx.fragment.app;
 import android.content.Intent;
 
 public class Fragment {
-    public void r(int requestCode, int resultCode, Intent data) {}
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 }

@@ -4,6 +4,6 @@ package androidx.fragment.app;
 import java.util.ArrayDeque;
 
 public class FragmentManager {
-    public final ArrayDeque<LaunchedFragmentInfo> F = new ArrayDeque<>();
-    public final FragmentStore c = new FragmentStore();
+    public final ArrayDeque<LaunchedFragmentInfo> launchedFragments = new ArrayDeque<>();
+    public final FragmentStore fragmentStore = new FragmentStore();
 }

@@ -6,5 +6,5 @@ import java.util.HashMap;
 public class FragmentStore {
     public final HashMap<String, Fragment> active = new HashMap<>();
 
-    public Fragment A(String who) { return active.get(who); }
+    public Fragment findFragmentByWho(String who) { return active.get(who); }
 }

@@ -2,8 +2,8 @@
 package androidx.fragment.app;
 
 public class LaunchedFragmentInfo {
-    public final String l;
-    public final int m;
+    public final String who;
+    public final int requestCode;
 
-    public LaunchedFragmentInfo(String l, int m) { this.l = l; this.m = m; }
+    public LaunchedFragmentInfo(String who, int requestCode) { this.who = who; this.requestCode = requestCode; }
 }

@@ -6,6 +6,6 @@ import java.util.ArrayList;
 public class Operation {
     public final ArrayList<AnimationEffect> running = new ArrayList<>();
 
-    // The operation has finished.
-    public void c(AnimationEffect operation) { running.remove(operation); }
+    // The effect has finished.
+    public void completeEffect(AnimationEffect effect) { running.remove(effect); }
 }

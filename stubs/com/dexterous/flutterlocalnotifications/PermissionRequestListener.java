@@ -2,7 +2,7 @@
 package com.dexterous.flutterlocalnotifications;
 
 public interface PermissionRequestListener {
-    void e(boolean granted);
+    void complete(boolean granted);
 
-    void f();
+    void fail();
 }

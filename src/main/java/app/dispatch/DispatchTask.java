@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
               case 2: {
                   Intent intent = (Intent) this.firstArg;
                   CountDownLatch countDownLatch = (CountDownLatch) this.secondArg;
-                  FlutterFirebaseMessagingBackgroundService.t.O(intent, countDownLatch);
+                  FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, countDownLatch);
                   return;
               }
               case 3: {
@@ -474,7 +474,7 @@ public final class DispatchTask implements Runnable {
               default: {
                   LiveStateHolder holder = (LiveStateHolder) this.firstArg;
                   ResultListener listener = (ResultListener) this.secondArg;
-                  StateValue stateValue = (StateValue) ((androidx.lifecycle.MutableLiveData) holder.liveState).d();
+                  StateValue stateValue = (StateValue) holder.liveState.getValue();
                   // A live state that has no value yet produces no callback at all.
                   if (stateValue == null) return;
                   listener.onResult(stateValue.value);

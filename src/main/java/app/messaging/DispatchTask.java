@@ -376,7 +376,7 @@ public final class DispatchTask implements Runnable {
                     if (entry != null) {
                         LiveData stateData = entry.getStateData();
                         if (stateData != null) {
-                            stateData.j(ownerFor);
+                            stateData.removeObservers(ownerFor);
                         }
                     }
                 } catch (IllegalArgumentException e) {
@@ -402,7 +402,7 @@ public final class DispatchTask implements Runnable {
                     }
                     provider.loader.load(new FontLoadCallback(loader, executor));
                 } catch (Throwable t) {
-                    loader.a(t);
+                    loader.onFailed(t);
                     // Any failure shuts the executor down. It must therefore not be one that other
                     // work still needs.
                     executor.shutdown();
@@ -415,8 +415,8 @@ public final class DispatchTask implements Runnable {
                 AnimationEffect outerThis = (AnimationEffect) extra;
                 // The view transition is ended before the manager call below.
                 root.endViewTransition(view);
-                Operation mgr = (Operation) outerThis.c.a;
-                mgr.c(outerThis);
+                Operation operation = outerThis.animationInfo.operation;
+                operation.completeEffect(outerThis);
                 break;
             }
             case 12: {

@@ -121,7 +121,7 @@ public class DispatchTaskTest {
         Intent intent = new Intent().putExtra("notification", p.marshall());
         p.recycle();
         CountDownLatch latch = new CountDownLatch(1);
-        List<?> handled = FlutterFirebaseMessagingBackgroundService.t.handled;
+        List<?> handled = FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.handled;
         int before = handled.size();
         run(2, intent, latch);
         assertEquals(0, latch.getCount());

@@ -2,11 +2,11 @@
 package io.flutter.plugin.editing;
 
 public class InputTarget {
-    public final int a;
-    public final int b;
+    public final int type;
+    public final int id;
 
-    public InputTarget(int a, int b) {
-        this.a = a;
-        this.b = b;
+    public InputTarget(int type, int id) {
+        this.type = type;
+        this.id = id;
     }
 }

@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import textinput.EditingState;
 
 public class ListenableEditingState extends SpannableStringBuilder {
-    public final ArrayList<TextInputPlugin> b = new ArrayList<>();
-    public final View c;
+    public final ArrayList<TextInputPlugin> listeners = new ArrayList<>();
+    public final View view;
 
     public ListenableEditingState(EditingState state, View view) {
-        c = view;
-        if (state != null) f(state);
+        this.view = view;
+        if (state != null) setEditingState(state);
     }
 
-    public void a(TextInputPlugin listener) { b.add(listener); }
+    public void addEditingStateListener(TextInputPlugin listener) { listeners.add(listener); }
 
-    public void e(TextInputPlugin listener) { b.remove(listener); }
+    public void removeEditingStateListener(TextInputPlugin listener) { listeners.remove(listener); }
 
-    public void f(EditingState state) { replace(0, length(), state.text); }
+    public void setEditingState(EditingState state) { replace(0, length(), state.text); }
 }

@@ -9,23 +9,23 @@ import textinput.EditingState;
 import textinput.InputConfiguration;
 
 public class TextInputPlugin {
-    public final View a;
-    public final InputMethodManager b;
-    public InputTarget e;
-    public InputConfiguration f;
-    public ListenableEditingState h;
-    public boolean i;
-    public Rect m;
-    public EditingState o;
-    public boolean p;
+    public final View view;
+    public final InputMethodManager imm;
+    public InputTarget inputTarget;
+    public InputConfiguration configuration;
+    public ListenableEditingState editable;
+    public boolean restartInputPending;
+    public Rect lastClientRect;
+    public EditingState lastKnownFrameworkTextEditingState;
+    public boolean isInputConnectionLocked;
 
-    public TextInputPlugin(View a) {
-        this.a = a;
-        b = (InputMethodManager) a.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        h = new ListenableEditingState(null, a);
+    public TextInputPlugin(View view) {
+        this.view = view;
+        imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        editable = new ListenableEditingState(null, view);
     }
 
-    public void d() { o = null; }
+    public void d() { lastKnownFrameworkTextEditingState = null; }
 
     public void e(InputConfiguration configuration) {}
 }

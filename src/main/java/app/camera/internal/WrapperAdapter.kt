@@ -13,7 +13,6 @@ import android.view.ContentInfo
 import android.widget.EditText
 import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.LaunchedFragmentInfo
 import api.RemoteCall
 import arch.Function
 import atomic.AtomicRef
@@ -277,21 +276,21 @@ class WrapperAdapter(
         val fragmentManager = delegate as FragmentManager
         // The oldest pending request is removed here even when the fragment lookup below fails, so
         // a result is never delivered twice.
-        val info = fragmentManager.F.pollFirst() as LaunchedFragmentInfo?
+        val info = fragmentManager.launchedFragments.pollFirst()
         if (info == null) {
             Log.w("FragmentManager", "No IntentSenders were started for $this")
             return
         }
-        val who = info.l
-        val requestCode = info.m
-        val fragment = fragmentManager.c.A(who)
+        val who = info.who
+        val requestCode = info.requestCode
+        val fragment = fragmentManager.fragmentStore.findFragmentByWho(who)
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $who")
             return
         }
         // The request code stored with the pending request is forwarded, not one taken from the
         // result.
-        fragment.r(requestCode, result.resultCode, result.data)
+        fragment.onActivityResult(requestCode, result.resultCode, result.data)
     }
 
     override fun getDriverLicense(): LicenseInfo? {

@@ -1523,7 +1523,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
         registry.l = new HashMap<>();
         registry.m = new HashMap<>();
         registry.n = EventSlots.o;
-        encoders.c(registry);
+        encoders.configure(registry);
         HashMap objectEncoders = new HashMap<>((HashMap) registry.l);
         HashMap valueEncoders = new HashMap<>((HashMap) registry.m);
         EventFallbackEncoder fallback = (EventFallbackEncoder) registry.n;

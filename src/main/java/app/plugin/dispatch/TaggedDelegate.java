@@ -223,8 +223,8 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
             return jpeg.length;
         }
         boolean isAffectedSamsung = "Samsung".equalsIgnoreCase(Build.BRAND)
-                && LargeJpegImageQuirk.a.contains(Build.MODEL.toUpperCase(Locale.US));
-        if (!isAffectedSamsung && !LargeJpegImageQuirk.e() && jpeg.length <= 10000000) {
+                && LargeJpegImageQuirk.SAMSUNG_DEVICE_MODELS.contains(Build.MODEL.toUpperCase(Locale.US));
+        if (!isAffectedSamsung && !LargeJpegImageQuirk.isVivoProblematicDevice() && jpeg.length <= 10000000) {
             return jpeg.length;
         }
         // Scanning starts at 2 to skip the start-of-image marker. Each segment header is FF, a
@@ -277,12 +277,12 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
     }
 
     @Override
-    public void e(boolean granted) {
+    public void complete(boolean granted) {
         ((CallResult) this.target).success(granted);
     }
 
     @Override
-    public void f() {
+    public void fail() {
         ((CallResult) this.target)
                 .error(
                         "permissionRequestInProgress",
@@ -320,20 +320,20 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         // state to the new one, and the restart flag is set so the next setEditingState restarts
         // input.
         plugin.d();
-        plugin.f = configuration;
-        plugin.e = new io.flutter.plugin.editing.InputTarget(2, inputType);
-        plugin.h.e(plugin);
-        plugin.h =
+        plugin.configuration = configuration;
+        plugin.inputTarget = new io.flutter.plugin.editing.InputTarget(2, inputType);
+        plugin.editable.removeEditingStateListener(plugin);
+        plugin.editable =
                 new io.flutter.plugin.editing.ListenableEditingState(
-                        configuration.autofill != null ? (textinput.EditingState) configuration.autofill.editState : null, plugin.a);
+                        configuration.autofill != null ? (textinput.EditingState) configuration.autofill.editState : null, plugin.view);
         plugin.e(configuration);
-        plugin.i = true;
-        // A value of 3 for b sets plugin.p to false; no other value changes it.
-        if (plugin.e.b == 3) {
-            plugin.p = false;
+        plugin.restartInputPending = true;
+        // Only an input target id of 3 sets plugin.isInputConnectionLocked to false.
+        if (plugin.inputTarget.id == 3) {
+            plugin.isInputConnectionLocked = false;
         }
-        plugin.m = null;
-        plugin.h.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editable.addEditingStateListener(plugin);
     }
 
     @Override
@@ -363,10 +363,10 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         accumulator.include(width, 0.0d);
         accumulator.include(width, height);
         accumulator.include(0.0d, height);
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Logical pixels are scaled by display density. The min edges truncate and the max edges
         // round up, so the rectangle covers the transformed area.
-        plugin.m =
+        plugin.lastClientRect =
                 new Rect(
                         (int) (bounds[0] * density),
                         (int) (bounds[2] * density),
@@ -376,9 +376,9 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
 
     public void setEditingState(textinput.EditingState state) {
         TextInputPlugin plugin = (TextInputPlugin) this.target;
-        View view = plugin.a;
-        if (!plugin.i) {
-            textinput.EditingState previous = plugin.o;
+        View view = plugin.view;
+        if (!plugin.restartInputPending) {
+            textinput.EditingState previous = plugin.lastKnownFrameworkTextEditingState;
             if (previous != null) {
                 int start = previous.composingStart;
                 if (start >= 0) {
@@ -390,7 +390,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
                         boolean restart = true;
                         // The input connection is restarted unless the old composing span has the
                         // same length and the same characters as the new one. A span that is empty
-                        // or starts below 0 leaves plugin.i untouched.
+                        // or starts below 0 leaves plugin.restartInputPending untouched.
                         if (length == newEnd - newStart) {
                             int index = 0;
                             while (true) {
@@ -404,18 +404,18 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
                                 }
                             }
                         }
-                        plugin.i = restart;
+                        plugin.restartInputPending = restart;
                     }
                 }
             }
         }
-        plugin.o = state;
-        plugin.h.f(state);
-        // plugin.i is cleared after the restart so a later update does not restart again unless
-        // something sets it anew.
-        if (plugin.i) {
-            plugin.b.restartInput(view);
-            plugin.i = false;
+        plugin.lastKnownFrameworkTextEditingState = state;
+        plugin.editable.setEditingState(state);
+        // plugin.restartInputPending is cleared after the restart so a later update does not restart
+        // again unless something sets it anew.
+        if (plugin.restartInputPending) {
+            plugin.imm.restartInput(view);
+            plugin.restartInputPending = false;
         }
     }
 

@@ -293,11 +293,11 @@ class WrapperAdapterTest {
     fun onActivityResultReachesOldestRequest() {
         val fm = FragmentManager()
         val seen = ArrayList<Any?>()
-        fm.c.active["f1"] = object : Fragment() {
-            override fun r(requestCode: Int, resultCode: Int, data: Intent?) { seen.addAll(listOf(requestCode, resultCode, data)) }
+        fm.fragmentStore.active["f1"] = object : Fragment() {
+            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) { seen.addAll(listOf(requestCode, resultCode, data)) }
         }
-        fm.F.add(LaunchedFragmentInfo("f1", 7))
-        fm.F.add(LaunchedFragmentInfo("gone", 8))
+        fm.launchedFragments.add(LaunchedFragmentInfo("f1", 7))
+        fm.launchedFragments.add(LaunchedFragmentInfo("gone", 8))
         val a = WrapperAdapter(0, fm)
         val intent = Intent("x")
         a.onActivityResult(ActivityResult(-1, intent))
@@ -305,7 +305,7 @@ class WrapperAdapterTest {
         a.onActivityResult(ActivityResult(0, null))
         a.onActivityResult(ActivityResult(0, null))
         assertEquals(3, seen.size)
-        assertTrue(fm.F.isEmpty())
+        assertTrue(fm.launchedFragments.isEmpty())
         val logs = ShadowLog.getLogsForTag("FragmentManager").map { it.msg }
         assertTrue(logs[0].startsWith("Intent Sender result delivered for unknown Fragment gone"))
         assertTrue(logs[1].startsWith("No IntentSenders were started"))

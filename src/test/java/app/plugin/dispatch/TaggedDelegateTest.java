@@ -209,8 +209,8 @@ public class TaggedDelegateTest {
     public void permissionReplies() {
         Replies r = new Replies();
         TaggedDelegate d = new TaggedDelegate(3, new ResultWrapper(r));
-        d.e(true);
-        d.f();
+        d.complete(true);
+        d.fail();
         idle();
         assertEquals(List.of(true, "permissionRequestInProgress"), r.got);
     }
@@ -219,21 +219,21 @@ public class TaggedDelegateTest {
     public void textInput() {
         View view = new View(app);
         TextInputPlugin plugin = new TextInputPlugin(view);
-        ListenableEditingState old = plugin.h;
-        plugin.h.a(plugin);
-        plugin.p = true;
+        ListenableEditingState old = plugin.editable;
+        plugin.editable.addEditingStateListener(plugin);
+        plugin.isInputConnectionLocked = true;
         TaggedDelegate d = new TaggedDelegate(3, plugin);
         InputConfiguration config = new InputConfiguration(new InputConfiguration.Autofill(new EditingState("hi", -1, -1)));
         d.configureInput(3, config);
-        assertTrue(old.b.isEmpty());
-        assertEquals(List.of(plugin), plugin.h.b);
-        assertEquals("hi", plugin.h.toString());
-        assertTrue(plugin.i);
-        assertFalse(plugin.p);
-        assertSame(config, plugin.f);
+        assertTrue(old.listeners.isEmpty());
+        assertEquals(List.of(plugin), plugin.editable.listeners);
+        assertEquals("hi", plugin.editable.toString());
+        assertTrue(plugin.restartInputPending);
+        assertFalse(plugin.isInputConnectionLocked);
+        assertSame(config, plugin.configuration);
         d.setTransformedBounds(100, 50, new double[] {2, 0, 0, 0, 0, 2, 0, 0, 0, 0, 1, 0, 10, 5, 0, 1});
         float s = view.getResources().getDisplayMetrics().density;
-        assertEquals(new Rect((int) (10 * s), (int) (5 * s), (int) Math.ceil(210 * s), (int) Math.ceil(105 * s)), plugin.m);
+        assertEquals(new Rect((int) (10 * s), (int) (5 * s), (int) Math.ceil(210 * s), (int) Math.ceil(105 * s)), plugin.lastClientRect);
     }
 
     @Test
@@ -247,8 +247,8 @@ public class TaggedDelegateTest {
         assertEquals(0, CountingIme.restarts);
         d.setEditingState(new EditingState("xbed", 1, 3));
         assertEquals(1, CountingIme.restarts);
-        assertFalse(plugin.i);
-        assertEquals("xbed", plugin.h.toString());
+        assertFalse(plugin.restartInputPending);
+        assertEquals("xbed", plugin.editable.toString());
     }
 
     @Test

@@ -10,7 +10,7 @@ import push.PushMessage;
 public class BackgroundProcessor {
     public final ArrayList<PushMessage> handled = new ArrayList<>();
 
-    public void O(Intent intent, CountDownLatch latch) {
+    public void executeDartCallbackInBackgroundIsolate(Intent intent, CountDownLatch latch) {
         try {
             byte[] bytes = intent.getByteArrayExtra("notification");
             if (bytes != null) {

@@ -10,7 +10,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.CountDownLatch;
 
 public class FlutterFirebaseMessagingBackgroundService extends Service {
-    public static final BackgroundProcessor t = new BackgroundProcessor();
+    public static final BackgroundProcessor flutterBackgroundExecutor = new BackgroundProcessor();
     public static final ArrayDeque<Intent> queue = new ArrayDeque<>();
 
     // High-priority work goes ahead of the queued work.

@@ -6,10 +6,10 @@ import java.util.Locale;
 import java.util.Set;
 
 public class LargeJpegImageQuirk {
-    public static final Set<String> a = Set.of("SM-A520F", "SM-A520L", "SM-A520K", "SM-A520S", "SM-G930F");
-    static final Set<String> b = Set.of("V2244A");
+    public static final Set<String> SAMSUNG_DEVICE_MODELS = Set.of("SM-A520F", "SM-A520L", "SM-A520K", "SM-A520S", "SM-G930F");
+    static final Set<String> VIVO_DEVICE_MODELS = Set.of("V2244A");
 
-    public static boolean e() {
-        return "vivo".equalsIgnoreCase(Build.BRAND) && b.contains(Build.MODEL.toUpperCase(Locale.US));
+    public static boolean isVivoProblematicDevice() {
+        return "vivo".equalsIgnoreCase(Build.BRAND) && VIVO_DEVICE_MODELS.contains(Build.MODEL.toUpperCase(Locale.US));
     }
 }

@@ -13,7 +13,7 @@ public final class EventEncoders {
     encoders.putIfAbsent(Event.class, Message.ENCODER);
   }
 
-  public void c(EventSlots registry) {
+  public void configure(EventSlots registry) {
     ((HashMap<Object, Object>) registry.l).putAll(encoders);
   }
 }

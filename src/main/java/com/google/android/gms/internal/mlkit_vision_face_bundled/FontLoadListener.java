@@ -7,7 +7,7 @@ public class FontLoadListener {
     public volatile Typeface typeface;
     public volatile Throwable failure;
 
-    public void a(Throwable t) { failure = t; }
+    public void onFailed(Throwable t) { failure = t; }
 
-    public void b(Typeface typeface) { this.typeface = typeface; }
+    public void onLoaded(Typeface typeface) { this.typeface = typeface; }
 }
