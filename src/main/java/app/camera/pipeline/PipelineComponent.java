@@ -1516,17 +1516,17 @@ public final class PipelineComponent implements Provider, WorkerPool {
         ((ControllerComponent) this.state).androidNProvider = false;
         ControllerComponent context = (ControllerComponent) this.state;
         context.androidMProvider = Boolean.FALSE;
-        builder.l = new EventSource(context);
+        builder.first = new EventSource(context);
         EventEncoders.ensureInitialized();
         Event event = new Event(builder);
         EventSlots registry = new EventSlots();
-        registry.l = new HashMap<>();
-        registry.m = new HashMap<>();
-        registry.n = EventSlots.o;
+        registry.first = new HashMap<>();
+        registry.second = new HashMap<>();
+        registry.third = EventSlots.DEFAULT_FALLBACK;
         encoders.configure(registry);
-        HashMap objectEncoders = new HashMap<>((HashMap) registry.l);
-        HashMap valueEncoders = new HashMap<>((HashMap) registry.m);
-        EventFallbackEncoder fallback = (EventFallbackEncoder) registry.n;
+        HashMap objectEncoders = new HashMap<>((HashMap) registry.first);
+        HashMap valueEncoders = new HashMap<>((HashMap) registry.second);
+        EventFallbackEncoder fallback = (EventFallbackEncoder) registry.third;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
           EventStreamEncoder writer = new EventStreamEncoder(stream, objectEncoders, valueEncoders, fallback);

@@ -223,8 +223,8 @@ public class PipelineComponentTest {
         new String(new PipelineComponent(slots, 0).encodeWithFlags(0), "utf-8"));
     assertArrayEquals(SLOTS_BYTES, new PipelineComponent(slots, 0, (byte) 0).encodeToBytes());
     EventSlots builder = new EventSlots();
-    builder.m = "ab";
-    builder.n = 7;
+    builder.second = "ab";
+    builder.third = 7;
     assertArrayEquals(SLOTS_BYTES, new PipelineComponent(builder, 0).encodeToBytes());
 
     slots.fourth = new Object();

@@ -14,6 +14,6 @@ public final class EventEncoders {
   }
 
   public void configure(EventSlots registry) {
-    ((HashMap<Object, Object>) registry.l).putAll(encoders);
+    ((HashMap<Object, Object>) registry.first).putAll(encoders);
   }
 }
