@@ -38,7 +38,7 @@ public class AesStorageCipher implements StorageCipher {
     }
 
     private Cipher cipher(int op, byte[] iv) throws Exception {
-        Cipher x = Cipher.getInstance((String) (mode == 1 ? StorageAlgorithm.AES_GCM_NoPadding : StorageAlgorithm.AES_CBC_PKCS7Padding).transformation);
+        Cipher x = Cipher.getInstance((mode == 1 ? StorageAlgorithm.AES_GCM_NoPadding : StorageAlgorithm.AES_CBC_PKCS7Padding).transformation);
         x.init(op, keyStorage.getSecretKey(), mode == 1 ? new GCMParameterSpec(128, iv) : new IvParameterSpec(iv));
         return x;
     }

@@ -6,7 +6,7 @@ public enum StorageAlgorithm {
     AES_GCM_NoPadding(23, "AES/GCM/NoPadding");
 
     public final int minSdk;
-    public final Object transformation;
+    public final String transformation;
 
-    StorageAlgorithm(int minSdk, Object transformation) { this.minSdk = minSdk; this.transformation = transformation; }
+    StorageAlgorithm(int minSdk, String transformation) { this.minSdk = minSdk; this.transformation = transformation; }
 }

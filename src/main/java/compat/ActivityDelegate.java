@@ -9,7 +9,7 @@ public class ActivityDelegate {
 
     public ActivityDelegate(Window window) { this.window = window; }
 
-    // 108 is Window.FEATURE_ACTION_BAR.
+    // 108 is AppCompat's FEATURE_SUPPORT_ACTION_BAR (100 + Window.FEATURE_ACTION_BAR).
     public void closeMenu(MenuModel menu) {
         Window.Callback callback = window.getCallback();
         if (callback != null) callback.onPanelClosed(108, menu);

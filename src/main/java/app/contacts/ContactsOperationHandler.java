@@ -93,7 +93,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.io.CloseableKt;
@@ -149,7 +148,7 @@ public final class ContactsOperationHandler extends BaseHandler {
             if (!updateOps.isEmpty()) {
                 // Chunks of 200 ops are applied in sequence, and each chunk commits on its own.
                 for (Object chunk : CollectionUtils.chunked(updateOps, 200)) {
-                    updateResolver.applyBatch("com.android.contacts", new ArrayList<>((Collection) chunk));
+                    updateResolver.applyBatch(ContactsContract.AUTHORITY, new ArrayList<>((Collection) chunk));
                 }
             }
             byte[] photoUpdate = null;
@@ -238,7 +237,7 @@ public final class ContactsOperationHandler extends BaseHandler {
             try {
                 if (!operations.isEmpty()) {
                     for (Object chunk : CollectionUtils.chunked(operations, 200)) {
-                        contactResolver.applyBatch("com.android.contacts", new ArrayList<>((Collection) chunk));
+                        contactResolver.applyBatch(ContactsContract.AUTHORITY, new ArrayList<>((Collection) chunk));
                     }
                 }
             } catch (OperationApplicationException e) {
@@ -361,7 +360,6 @@ public final class ContactsOperationHandler extends BaseHandler {
         selectionParts.add("group_visible = 1");
         String selection = CollectionUtils.joinToString(selectionParts, " AND ", null, null, null, 62);
         String[] args = selectionArgs.isEmpty() ? null : (String[]) selectionArgs.toArray(new String[0]);
-        WeakHashMap cursorCache = CursorUtils.cache;
         Uri uri = ContactsContract.Groups.CONTENT_URI;
         Cursor cursor = contentResolver4.query(uri, new String[]{"_id", "title", "account_type", "account_name"}, selection, args,
                 "title");
@@ -417,7 +415,6 @@ public final class ContactsOperationHandler extends BaseHandler {
         membershipArgs[0] = (String) contactIdArg;
         membershipArgs[1] = "vnd.android.cursor.item/group_membership";
         ContentResolver contentResolver3 = this.context.getContentResolver();
-        WeakHashMap cursorCache = CursorUtils.cache;
         Uri uri = ContactsContract.Data.CONTENT_URI;
         Cursor cursor = contentResolver3.query(uri, new String[]{"data1"}, "contact_id = ? AND mimetype = ?", membershipArgs, null);
         List foundGroups = null;
@@ -464,7 +461,6 @@ public final class ContactsOperationHandler extends BaseHandler {
             // arguments.
             String selection = StringConcat.concatThree("_id IN (", CollectionUtils.joinToString(groupIds, ",", null, null, new ToStringFunction(8), 30),
                     ") AND auto_add = 0 AND favorites = 0 AND deleted = 0 AND group_visible = 1");
-            WeakHashMap groupCursorCache = CursorUtils.cache;
             Uri groupsUri = ContactsContract.Groups.CONTENT_URI;
             Cursor groupCursor = contentResolver3.query(groupsUri, new String[]{"_id", "title", "account_type", "account_name"},
                     selection, (String[]) groupIds.toArray(new String[0]), "title");
@@ -563,7 +559,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     // ContentResolver batches are split into chunks of 200 ops. Each chunk commits
                     // on its own, so a failure partway leaves the earlier chunks applied.
                     for (Object chunk : CollectionUtils.chunked(operations, 200)) {
-                        contentResolver.applyBatch("com.android.contacts", new ArrayList<>((Collection) chunk));
+                        contentResolver.applyBatch(ContactsContract.AUTHORITY, new ArrayList<>((Collection) chunk));
                     }
                 }
             } catch (Exception e) {
@@ -603,7 +599,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                 if (createdRawContactIds.isEmpty()) {
                     rawToContactIdMap = emptyMap;
                 } else {
-                    WeakHashMap cursorCache = CursorUtils.cache;
                     Uri uri = ContactsContract.RawContacts.CONTENT_URI;
                     String[] projection = {"_id", "contact_id"};
                     // The IDs are joined into the IN list, and a string of each ID is also passed
@@ -618,7 +613,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                     Cursor cursor = contentResolver.query(uri, projection, selection, createdContactRawsArray, null);
                     if (cursor != null) {
                         try {
-                            WeakHashMap rowCursorCache = CursorUtils.cache;
                             List pairs;
                             if (!cursor.moveToFirst()) {
                                 pairs = EmptyLists.instance;
@@ -694,7 +688,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                 }
                 if (!updateOps.isEmpty()) {
                     for (Object opsBatch : CollectionUtils.chunked(updateOps, 200)) {
-                        contentResolver.applyBatch("com.android.contacts", new ArrayList<>((Collection) opsBatch));
+                        contentResolver.applyBatch(ContactsContract.AUTHORITY, new ArrayList<>((Collection) opsBatch));
                     }
                 }
                 // Photos are written only after the raw contacts exist, because the display_photo
@@ -745,16 +739,14 @@ public final class ContactsOperationHandler extends BaseHandler {
     private final void openAppSettings(MethodCall call, MethodResult result) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", this.context.getPackageName(), null));
-        // This flag value is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-        // non-activity context.
-        intent.addFlags(268435456);
+        // Needed to start an activity from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The activity is launched on the main thread, and the task replies to the result.
         mainHandler.post(new ActivityLaunchTask(this, intent, result, 19));
     }
 
     private final void getProfile(MethodCall call, MethodResult result) throws IOException {
         List propertiesArg = (List) call.argument("properties");
-        LinkedHashMap noProfile = null;
         ArrayList list1;
         if (propertiesArg != null) {
             list1 = new ArrayList<>();
@@ -769,14 +761,12 @@ public final class ContactsOperationHandler extends BaseHandler {
         }
         // If no property list is given, the default property set is used.
         Set properties = list1 != null ? CollectionUtils.toSet(list1) : ProjectionUtils.defaultProperties;
-        ExecutorService executor = ContactQueries.executor;
         ContentResolver contentResolver = this.context.getContentResolver();
         Uri uri = ContactsContract.Profile.CONTENT_URI;
         ProjectionInfo projectionInfo = ProjectionUtils.projectionInfo(properties);
         boolean includesPhoto = ContactQueries.includesPhoto(projectionInfo);
         ListBuilder propertyList = ProjectionUtils.propertyList(properties);
         LinkedHashMap builders = new LinkedHashMap<>();
-        WeakHashMap cursorCache = CursorUtils.cache;
         Cursor cursor = contentResolver.query(uri, ProjectionUtils.projection(properties, includesPhoto), null, null, null);
         String profileId;
         if (cursor != null) {
@@ -830,7 +820,7 @@ public final class ContactsOperationHandler extends BaseHandler {
             profile = null;
         }
         // With no profile, the reply is null.
-        success(result, profile != null ? profile.toMap() : noProfile);
+        success(result, profile != null ? profile.toMap() : null);
     }
 
     private final void getRingtones(MethodCall call, MethodResult result) throws IOException {
@@ -868,10 +858,8 @@ public final class ContactsOperationHandler extends BaseHandler {
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    // Column 2 of the RingtoneManager cursor holds the URI string without the row ID, and column 1
-                    // holds the title.
-                    Uri ringtoneUri = ContentUris.withAppendedId(Uri.parse(cursor.getString(2)), cursor.getLong(0));
-                    String titleValue = includeMetadata ? cursor.getString(1) : null;
+                    Uri ringtoneUri = ContentUris.withAppendedId(Uri.parse(cursor.getString(RingtoneManager.URI_COLUMN_INDEX)), cursor.getLong(RingtoneManager.ID_COLUMN_INDEX));
+                    String titleValue = includeMetadata ? cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX) : null;
                     String mimeTypeValue = null;
                     if (includeMetadata) {
                         mimeTypeValue = RingtoneReplies.mimeType(this.context, ringtoneUri);
@@ -940,11 +928,11 @@ public final class ContactsOperationHandler extends BaseHandler {
                 }
                 case 2:
                     // The set-default-account screen only exists from API 33 onward.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         error(result, "Only available on Android 13+ (API 33+)");
                     } else {
                         Intent intent = new Intent("android.provider.action.SET_DEFAULT_ACCOUNT");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mainHandler.post(new ActivityLaunchTask(this, intent, result, 3));
                     }
                     return;
@@ -961,7 +949,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     for (Object numObj : numbersList) {
                         String num = (String) numObj;
                         // Normalize phone number to E.164 format before blocking
-                        Object systemService = this.context.getSystemService("phone");
+                        Object systemService = this.context.getSystemService(Context.TELEPHONY_SERVICE);
                         TelephonyManager manager = systemService instanceof TelephonyManager ? (TelephonyManager) systemService : null;
                         String countryIso;
                         // The SIM country is used first, falling back to the network country.
@@ -988,7 +976,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                     return;
                 }
                 case 4: {
-                    WeakHashMap cursorCache = CursorUtils.cache;
                     ContentResolver listResolver = this.context.getContentResolver();
                     Uri uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI;
                     Cursor cursor = listResolver.query(uri, new String[]{"original_number", "e164_number"}, null,
@@ -1057,7 +1044,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                 }
                 case 7: {
                     Intent intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainHandler.post(new ActivityLaunchTask(this, intent, result, 4));
                     return;
                 }
@@ -1196,7 +1183,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                     long createContactRawContactId = ContentUris.parseId(createContactRawContactUri);
                     // Query for the actual contact_id
                     ContentResolver queryContactResolver = this.context.getContentResolver();
-                    WeakHashMap cursorCache = CursorUtils.cache;
                     Uri rawContactsUri = ContactsContract.RawContacts.CONTENT_URI;
                     String[] projection = {"contact_id"};
                     selectionArgs[0] = String.valueOf(createContactRawContactId);
@@ -1231,7 +1217,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                             List updateOps = ListBuilders.listOf(updateOp);
                             if (!updateOps.isEmpty()) {
                                 for (Object chunk : CollectionUtils.chunked(updateOps, 200)) {
-                                    updateContactResolver.applyBatch("com.android.contacts", new ArrayList<>((Collection) chunk));
+                                    updateContactResolver.applyBatch(ContactsContract.AUTHORITY, new ArrayList<>((Collection) chunk));
                                 }
                             }
                         }
@@ -1333,9 +1319,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                     // call uses no default set here.
                     Set getAllProp = getAllProperties != null ? CollectionUtils.toSet(getAllProperties) : emptySet;
                     Map getAllFilter = (Map) call.argument("filter");
-                    if (getAllFilter == null) {
-                        getAllFilter = null;
-                    }
                     Map accountMap3 = (Map) call.argument("account");
                     Object nameVal = accountMap3 != null ? accountMap3.get("name") : null;
                     String accountName = nameVal instanceof String ? (String) nameVal : null;
@@ -1344,7 +1327,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                     AccountKey account3 = accountName != null && accountName.length() != 0 && accountType != null && accountType.length() != 0
                             ? new AccountKey(accountType, accountName) : null;
                     Integer limit = (Integer) call.argument("limit");
-                    ExecutorService executor = ContactQueries.executor;
                     ContentResolver getAllResolver = this.context.getContentResolver();
                     Iterable contacts2 = (Iterable) ContactQueries.queryContacts(getAllResolver, getAllProp, getAllFilter, account3, limit);
                     ArrayList contactMaps = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(contacts2, 10));
@@ -1394,7 +1376,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                     }
                     Boolean lookupArg = (Boolean) call.argument("lookup");
                     boolean lookup = lookupArg != null ? lookupArg.booleanValue() : false;
-                    ExecutorService executor = ContactQueries.executor;
                     ContentResolver getResolver = this.context.getContentResolver();
                     ContactData contact = ContactQueries.getContact(getResolver, contactId, prop, account2, rawContactIds, lookup);
                     if (contact != null) {
@@ -1498,7 +1479,6 @@ public final class ContactsOperationHandler extends BaseHandler {
                         return;
                     }
                     // Batch fetch existing contacts
-                    ExecutorService executor = ContactQueries.executor;
                     Map existingContactsMap = emptyMap;
                     if (!contactIds.isEmpty()) {
                         LinkedHashMap fetchedContacts = new LinkedHashMap<>();
@@ -1536,7 +1516,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                     ObjectRef allDataOps = new ObjectRef();
                     allDataOps.element = new ArrayList<>();
                     ArrayList photosToWrite = new ArrayList<>();
-                    ArrayList membershipsToReplace = new ArrayList<>();
+                    ArrayList photosToRemove = new ArrayList<>();
                     BooleanRef batchFailed = new BooleanRef();
                     // The default account is read once and shared by every raw contact lookup in
                     // this batch.
@@ -1590,7 +1570,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                                 // This is a contact that had a photo before and whose update
                                 // carries no photo bytes. Its contact ID and raw IDs are kept for
                                 // the handling step after all data ops have been applied.
-                                membershipsToReplace.add(new IndexedPair(Long.parseLong(contactId), contactRawIds));
+                                photosToRemove.add(new IndexedPair(Long.parseLong(contactId), contactRawIds));
                             }
                         }
                     }
@@ -1625,7 +1605,7 @@ public final class ContactsOperationHandler extends BaseHandler {
                         }
                     }
                     // Step 3: Handle contacts that had a photo but whose update carries none
-                    for (Object pairObj : membershipsToReplace) {
+                    for (Object pairObj : photosToRemove) {
                         IndexedPair pair = (IndexedPair) pairObj;
                         ContactPhotos.delete(cr, ((Number) pair.first).longValue(), (List) pair.second);
                     }

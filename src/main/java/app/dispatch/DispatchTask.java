@@ -25,7 +25,6 @@ import imaging.CaptureRequest;
 import imaging.RequestCallbacks;
 import imaging.RequestQueue;
 
-import camera.CaptureListener;
 import camera.LifecycleHandle;
 import camera.ManagedSurface;
 import camera.RegistryOwner;
@@ -121,17 +120,15 @@ public final class DispatchTask implements Runnable {
   @Override
   public final void run() {
       try {
-          String method;
           switch (opcode) {
               case 0: {
-                  method = (String) this.firstArg;
+                  String instanceName = (String) this.firstArg;
                   ResultSource resultFuture = (ResultSource) this.secondArg;
-                  HashMap analyzerMap = PluginState.instances;
                   try {
                       // An IllegalStateException from removing the named instance is treated as
                       // success and completes the future with null; any other exception is passed
                       // to the future instead.
-                      AppInstance.named(method).remove();
+                      AppInstance.named(instanceName).remove();
                       resultFuture.setResult(null);
                   }
                   catch (IllegalStateException e2) {
@@ -155,9 +152,8 @@ public final class DispatchTask implements Runnable {
                   return;
               }
               case 3: {
-                  CaptureListener callback = (CaptureListener) this.firstArg;
                   CameraCaptureSession session = (CameraCaptureSession) this.secondArg;
-                  CaptureCallbackAdapter adapter = (CaptureCallbackAdapter) callback;
+                  CaptureCallbackAdapter adapter = (CaptureCallbackAdapter) this.firstArg;
                   adapter.callback.onCaptureSequenceAborted(session, -1);
                   return;
               }
@@ -261,8 +257,7 @@ public final class DispatchTask implements Runnable {
                       // are left running.
                       if (executor instanceof SerialExecutor) {
                           SerialExecutor serialExecutor = (SerialExecutor) executor;
-                          Object object = serialExecutor.lock;
-                          synchronized (object) {
+                          synchronized (serialExecutor.lock) {
                               if (!serialExecutor.delegate.isShutdown()) {
                                   serialExecutor.delegate.shutdown();
                               }
@@ -305,8 +300,6 @@ public final class DispatchTask implements Runnable {
               case 15: {
                   JobService self = (JobInfoSchedulerService) this.firstArg;
                   JobParameters params = (JobParameters) this.secondArg;
-                  // This value is read but not used before the job is finished.
-                  int n2 = JobInfoSchedulerService.l;
                   // Passing false tells the scheduler the job needs no reschedule.
                   self.jobFinished(params, false);
                   return;
@@ -514,19 +507,17 @@ public final class DispatchTask implements Runnable {
    */
   private final void checkSurfaceTermination() {
       ManagedSurface surface = (ManagedSurface) this.secondArg;
-      String string = (String) this.firstArg;
+      String stackTrace = (String) this.firstArg;
       try {
           surface.terminationFuture.get();
           surface.log("Surface terminated", ManagedSurface.usedCount.decrementAndGet(), ManagedSurface.totalCount.get());
       }
       catch (Exception exception) {
-          Object[] objectArray;
-          CameraLogger.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + string);
+          CameraLogger.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
           // The closed flag and use count are read under the surface lock so the message reports a
           // consistent pair before the failure is rethrown with the original exception as cause.
           synchronized (surface.lock) {
-              objectArray = new Object[]{surface, surface.closed, surface.useCount};
-              throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", objectArray), exception);
+              throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.closed, surface.useCount), exception);
           }
       }
   }

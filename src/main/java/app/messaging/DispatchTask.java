@@ -155,7 +155,6 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -238,8 +237,6 @@ public final class DispatchTask implements Runnable {
                         }
                         if ("high".equals(priority)) {
                             highPriority = true;
-                        } else {
-                            "normal".equals(priority);
                         }
                         FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(context, startIntent, highPriority);
                     }
@@ -394,7 +391,7 @@ public final class DispatchTask implements Runnable {
                     if (provider == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontLoader fontLoader = (FontLoader) provider.loader;
+                    FontLoader fontLoader = provider.loader;
                     // The executor is set under the loader's lock before load() starts, so the
                     // load runs on it.
                     synchronized (fontLoader.lock) {
@@ -422,7 +419,6 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 CaptureSession callback = (CaptureSession) target;
                 ColorRange key = (ColorRange) arg;
-                Map acceptedConfigs = Collections.EMPTY_MAP;
                 FutureCompleter completer = (FutureCompleter) extra;
                 try {
                     // Only RuntimeException is routed to the completer; an Error propagates and
@@ -453,7 +449,6 @@ public final class DispatchTask implements Runnable {
             case 15: {
                 StreamSession callback = (StreamSession) target;
                 ColorRange key = (ColorRange) arg;
-                Map acceptedConfigs = Collections.EMPTY_MAP;
                 FutureCompleter completer = (FutureCompleter) extra;
                 try {
                     callback.delegate.apply(key);
@@ -536,9 +531,9 @@ public final class DispatchTask implements Runnable {
                                 }
                             }
                         }
-                        VideoRecorder videoOutput;
-                        EncoderSession session = new EncoderSession((videoOutput = encoderCreator.recorder).encoderFactory,
-                                videoOutput.sequentialExecutor, videoOutput.backgroundExecutor);
+                        VideoRecorder recorder = encoderCreator.recorder;
+                        EncoderSession session = new EncoderSession(recorder.encoderFactory,
+                                recorder.sequentialExecutor, recorder.backgroundExecutor);
                         MediaSettings mediaSettings = (MediaSettings) VideoRecorder.peekValue(encoderCreator.recorder.mediaSpec);
                         ColorRange colorRange = request.colorRange;
                         ResolvedSpec mediaSpecs = SpecResolver.resolve(colorRange, mediaSettings, encoderCreator.recorder.encoderProfiles);
@@ -549,7 +544,7 @@ public final class DispatchTask implements Runnable {
                         // The supplier is chosen by whether the resolved spec has an encoder
                         // profile; both take the same timebase, size, color range and frame-rate
                         // range.
-                        EncoderConfig vfConfig = (EncoderConfig) (profile != null
+                        EncoderConfig vfConfig = (profile != null
                                 ? new ProfileConfigSupplier(mediaSpecs.mimeType, timebaseUptime, videoProfile, surfaceSize, profile, colorRange, frameRateRange)
                                 : new DefaultConfigSupplier(mediaSpecs.mimeType, timebaseUptime, videoProfile, surfaceSize, colorRange, frameRateRange)).get();
                         boolean applyDataSpaceFix = encoderCreator.recorder.applyDataSpaceFix;
@@ -558,7 +553,6 @@ public final class DispatchTask implements Runnable {
                         if (Checks.areEqual(vfConfig.dataSpace, DataSpace.UNSPECIFIED)) {
                             MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) DeviceQuirks.registry.get(MediaCodecDefaultDataSpaceQuirk.class);
                             if (applyDataSpaceFix && quirk != null) {
-                                DataSpace dataSpace = DataSpace.FALLBACK;
                                 // The builder copies every field by hand. A field added to
                                 // EncoderConfig must also be copied here, or it is lost whenever
                                 // the fallback applies.
@@ -568,12 +562,11 @@ public final class DispatchTask implements Runnable {
                                 builder.inputTimebase = vfConfig.inputTimebase;
                                 builder.resolution = vfConfig.resolution;
                                 builder.colorFormat = vfConfig.colorFormat;
-                                builder.dataSpace = vfConfig.dataSpace;
                                 builder.frameRate = vfConfig.frameRate;
                                 builder.captureFrameRate = vfConfig.captureFrameRate;
                                 builder.iFrameInterval = vfConfig.iFrameInterval;
                                 builder.bitrate = vfConfig.bitrate;
-                                builder.dataSpace = dataSpace;
+                                builder.dataSpace = DataSpace.FALLBACK;
                                 vfConfig = builder.build();
                             }
                         }
@@ -599,7 +592,6 @@ public final class DispatchTask implements Runnable {
                             FutureUtils.addCallback(configured, new SessionCallback(27, session), session.executor);
                             configCompleter = FutureUtils.nonCancellable(configured);
                         }
-                        VideoRecorder recorder = encoderCreator.recorder;
                         // The recorder switches to the new session at once, before configuration
                         // completes. Its outcome is handled on the recorder's sequential executor.
                         recorder.encoderSession = session;
@@ -621,8 +613,7 @@ public final class DispatchTask implements Runnable {
                 // The flag is raised before the update leaves the owner's pending list and the
                 // request's own list; both removals are needed.
                 isUpdating.set(true);
-                ArrayList updates = (ArrayList) request.owner.pendingUpdates;
-                updates.remove(update);
+                request.owner.pendingUpdates.remove(update);
                 request.updates.remove(update);
                 break;
             }
@@ -657,7 +648,7 @@ public final class DispatchTask implements Runnable {
                 audioStream.callbackExecutor = executor;
                 // Routing listeners exist only on API 29 and above; on older devices only the
                 // callback and executor are set.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RoutingListener oldRoutingListener = audioStream.routingListener;
                     if (oldRoutingListener != null) {
                         // The old listener is detached first. The same object is then re-added
@@ -777,7 +768,6 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(CaptureSession session, ColorRange range, FutureCompleter completer) {
         this.kind = 12;
-        Map acceptedConfigs = Collections.EMPTY_MAP;
         this.target = session;
         this.arg = range;
         this.extra = completer;
@@ -785,7 +775,6 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(StreamSession session, ColorRange range, FutureCompleter completer) {
         this.kind = 15;
-        Map acceptedConfigs = Collections.EMPTY_MAP;
         this.target = session;
         this.arg = range;
         this.extra = completer;

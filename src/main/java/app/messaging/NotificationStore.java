@@ -46,12 +46,12 @@ public final class NotificationStore {
 
     // A missing marker file in the no-backup dir means the data was restored from a backup
     File noBackupFilesDir = context.getNoBackupFilesDir();
-    File isNoBackupEnabled = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
+    File noBackupMarker = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
     // The check runs once per install. After a restore, existing preferences are cleared only if
     // creating the marker file succeeds.
-    if (!isNoBackupEnabled.exists()) {
+    if (!noBackupMarker.exists()) {
       try {
-        if (isNoBackupEnabled.createNewFile()) {
+        if (noBackupMarker.createNewFile()) {
           boolean empty;
           synchronized (this) {
             empty = prefs.getAll().isEmpty();
@@ -66,7 +66,7 @@ public final class NotificationStore {
         }
       } catch (IOException e) {
         // A failure to create the marker is logged at debug level and the preferences are kept.
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
           Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
         }
       }

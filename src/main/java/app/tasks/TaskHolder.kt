@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.media.ImageReader
 import android.os.Build
@@ -216,8 +217,8 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         // A nonzero value here asks for two outputs: format 32 and format 256. That makes
         // `hasSecondary` true below.
         if ((config.retrieve(S.FormatOptions.RAW_JPEG_MODE, 0) as Int) != 0) {
-            formats.add(32)
-            formats.add(256)
+            formats.add(ImageFormat.RAW_SENSOR)
+            formats.add(ImageFormat.JPEG)
         } else {
             val configuredFormat = config.retrieve(S.ImageCaptureConfig.BUFFER_FORMAT, null) as Int?
             val format: Int
@@ -225,8 +226,8 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                 format = configuredFormat
             } else {
                 val inputFormat = config.retrieve(S.FormatOptions.INPUT_FORMAT, null) as Int?
-                format = if (inputFormat != null && inputFormat == 4101) 4101
-                else if (inputFormat != null && inputFormat == 32) 32 else 256
+                format = if (inputFormat != null && inputFormat == ImageFormat.JPEG_R) ImageFormat.JPEG_R
+                else if (inputFormat != null && inputFormat == ImageFormat.RAW_SENSOR) ImageFormat.RAW_SENSOR else ImageFormat.JPEG
             }
             formats.add(format)
         }
@@ -258,10 +259,10 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
             // With two formats, the main reader takes 256 and the secondary reader takes 32, each
             // holding up to 4 images. The output format is not used for either of them.
             if (hasSecondary) {
-                reader = M.MetadataImageReader(size.width, size.height, 256, 4)
+                reader = M.MetadataImageReader(size.width, size.height, ImageFormat.JPEG, 4)
                 mainReader = reader
                 mainCallback = CaptureCallbacks.combine(surfaceListener, reader.captureCallback)
-                secondaryReader = M.MetadataImageReader(size.width, size.height, 32, 4)
+                secondaryReader = M.MetadataImageReader(size.width, size.height, ImageFormat.RAW_SENSOR, 4)
                 secondaryCallback = CaptureCallbacks.combine(surfaceListener, secondaryReader.captureCallback)
             } else {
                 reader = M.MetadataImageReader(size.width, size.height, outputFormat, 4)
@@ -323,7 +324,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         processingNode.l = j4.e_2(7)
         // The extra processing step is added only for output format 35, or when the processing
         // node's `n` flag is set.
-        if (outputFormat == 35 || processingNode.n) {
+        if (outputFormat == ImageFormat.YUV_420_888 || processingNode.n) {
             processingNode.k = I4.b_2(8)
         }
     }
@@ -522,7 +523,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                     )
                 val bundle: Bundle? = applicationInfo.metaData
                 if (bundle != null && bundle.containsKey("firebase_messaging_installation_id_enabled")) {
-                    return applicationInfo.metaData.getBoolean("firebase_messaging_installation_id_enabled")
+                    return bundle.getBoolean("firebase_messaging_installation_id_enabled")
                 }
             }
         } catch (_: PackageManager.NameNotFoundException) {
@@ -557,7 +558,8 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
                 fourth as Int,
                 fifth as M.DynamicRange
             )
-        }    }
+        }
+    }
 
     /**
      * The result is built before the values are checked. -1 marks an unset source or format, and
@@ -616,7 +618,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         val quirks = fourth as SessionQuirks
         val quirkEnabled = F.QuirkFlags.isSet(quirks.lookup.find(graphConfig.quirkType))
 
-        val config = CaptureSessionConfig(
+        return CaptureSessionConfig(
             session,
             threads,
             graphConfig.i,
@@ -626,7 +628,6 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
             strictMode,
             quirkEnabled
         )
-        return config
     }
 
     /**
@@ -777,7 +778,7 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
         // GCM storage takes a separate path. With a `Z4.BiometricKeyStorage` key storage it builds the biometric
         // cipher, otherwise it uses mode 1. Any other algorithm needs a non-null implementation
         // `transformation`, or this throws.
-        val result: Z4.StorageCipher = if (algorithm == Z4.StorageAlgorithm.AES_GCM_NoPadding) {
+        return if (algorithm == Z4.StorageAlgorithm.AES_GCM_NoPadding) {
             // Handle the special case for AES_GCM_NoPadding
             if (storage is Z4.BiometricKeyStorage) {
                 r4.BiometricStorageCipher(context, biometricCipher, options)
@@ -792,7 +793,6 @@ class TaskHolder : K2.Factory, Y4.MigrationCallback {
             // For all other valid algorithms
             Z4.AesStorageCipher(context, storage, options, 0)
         }
-        return result
     }
 
     @Throws(Exception::class)

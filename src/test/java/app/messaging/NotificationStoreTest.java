@@ -33,7 +33,7 @@ public class NotificationStoreTest {
         assertEquals("m1", m.get("to"));
         assertEquals("Hi", ((Map) m.get("notification")).get("title"));
         assertEquals(Arrays.asList("a", "b"), ((Map) m.get("data")).get("tags"));
-        SharedPreferences prefs = ContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+        SharedPreferences prefs = ContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
         assertSame(prefs, store.prefs);
 
         store.removeStoredMessage("m1");

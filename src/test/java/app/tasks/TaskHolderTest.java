@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
@@ -43,14 +44,14 @@ public class TaskHolderTest {
     @Before
     public void keystore() { Security.addProvider(new keystore.AndroidKeyStore()); }
 
-    private SharedPreferences prefs(String name) { return app.getSharedPreferences(name, 0); }
+    private SharedPreferences prefs(String name) { return app.getSharedPreferences(name, Context.MODE_PRIVATE); }
 
     private TaskHolder algorithms(SharedPreferences p, SharedPreferences s, Y4.StorageOptions options) {
         return new TaskHolder(new Y2.TaggedPair(0, p, s), "AES_GCM_NoPadding", "AES_GCM_NoPadding", options);
     }
 
     private static String read(SharedPreferences p, String key, Z4.StorageCipher cipher) throws Exception {
-        return new String(cipher.decrypt(Base64.decode(p.getString(key, null), 0)), StandardCharsets.UTF_8);
+        return new String(cipher.decrypt(Base64.decode(p.getString(key, null), Base64.DEFAULT)), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -109,7 +110,7 @@ public class TaskHolderTest {
         byte[] data = algorithms(prefs("p"), prefs("s"), new Y4.StorageOptions(true, false)).createPrimaryCipher(app, null)
                 .encrypt("secret".getBytes());
         String wrapped = keys.getString("RSA_ECB_PKCS1Padding", null);
-        assertEquals(256, Base64.decode(wrapped, 0).length);
+        assertEquals(256, Base64.decode(wrapped, Base64.DEFAULT).length);
         TaskHolder h = algorithms(prefs("p"), prefs("s"), new Y4.StorageOptions(true, false));
         assertEquals("secret", new String(h.createPrimaryCipher(app, null).decrypt(data)));
         h.createBiometricCipher(app, null).encrypt("x".getBytes());
@@ -159,8 +160,8 @@ public class TaskHolderTest {
         assertTrue(storage.cipher instanceof r4.BiometricStorageCipher);
         assertEquals("v", read(target, "k", storage.cipher));
         assertEquals("v2", read(target, "k2", storage.cipher));
-        assertTrue(Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k", null), 0), iv.length))
-                ^ Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k2", null), 0), iv.length)));
+        assertTrue(Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k", null), Base64.DEFAULT), iv.length))
+                ^ Arrays.equals(iv, Arrays.copyOf(Base64.decode(target.getString("k2", null), Base64.DEFAULT), iv.length)));
         assertTrue(callback.done);
         assertNull(callback.failure);
 

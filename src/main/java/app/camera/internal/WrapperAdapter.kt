@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
+import android.os.IBinder
 import android.util.Log
 import android.view.ContentInfo
 import android.widget.EditText
@@ -171,7 +172,7 @@ class WrapperAdapter(
                     throw e
                 }
                 val tag = CameraLogger.truncateTag("CameraInfoInternal")
-                if (CameraLogger.isLoggable(3, tag)) {
+                if (CameraLogger.isLoggable(Log.DEBUG, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 }
                 return Unresolved
@@ -242,7 +243,7 @@ class WrapperAdapter(
         // left unset, because setResult is only reached after a normal return.
         try {
             // A null reply parcel is passed, so nothing is read back from the remote side.
-            proxy.remote.transact(1, parcel, null, 1)
+            proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             parcel.recycle()
         }
@@ -526,7 +527,7 @@ class WrapperAdapter(
     ) : this(12, null) {
         // The platform input content class exists only from API 25, so older devices keep the
         // three values in a plain holder.
-        delegate = if (Build.VERSION.SDK_INT < 25) {
+        delegate = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             TaggedTriple(uri, description, uri1, 17)
         } else {
             InputContentInfoApi25(uri, description, uri1)
@@ -571,7 +572,7 @@ class WrapperAdapter(
                 types.add("bluetooth")
             }
             // TRANSPORT_SATELLITE is only queried on API 35 and above.
-            if (android.os.Build.VERSION.SDK_INT >= 35 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM &&
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_SATELLITE)
             ) {
                 types.add("satellite")

@@ -129,11 +129,11 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
@@ -220,7 +220,6 @@ import text.Strings;
 import checks.Checks;
 
 import muxing.FrameMuxer;
-import muxing.MuxerSink;
 
 import config.CameraConfig;
 
@@ -332,7 +331,6 @@ public final class PipelineComponent implements Provider, WorkerPool {
    */
   @Override
   public Object get() {
-    int type = this.type;
     // counter starts at 0 on every call. The timestamp-source branch uses it as its "false" value,
     // and only the clock-sampling branch advances it, so the two never interfere within one call.
     int counter = 0;
@@ -344,7 +342,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
         switch (index) {
           case 0: {
             CameraConfig config = component.config;
-            config.getClass();
+            Objects.requireNonNull(config);
             UseCaseManager useCaseManager = (UseCaseManager) component.useCaseManagerProvider.get();
             StateObservable stateObservable = (StateObservable) component.stateObservableProvider.get();
             CameraStateMonitor stateMonitor = (CameraStateMonitor) component.stateMonitorProvider.get();
@@ -354,10 +352,9 @@ public final class PipelineComponent implements Provider, WorkerPool {
           }
           case 1: {
             ObjectSlots module = app.module;
-            ObjectSlots module2 = app.module;
             CameraDeviceProvider deviceProvider = (CameraDeviceProvider) module.third;
             Preconditions.checkNotNullFromProvides(deviceProvider);
-            CameraFactoryConfig factoryConfig = (CameraFactoryConfig) module2.fifth;
+            CameraFactoryConfig factoryConfig = (CameraFactoryConfig) module.fifth;
             Preconditions.checkNotNullFromProvides(factoryConfig);
             TaggedPair pair = new TaggedPair(1, app, component);
             CameraAdapterState adapterState = (CameraAdapterState) component.adapterStateProvider.get();
@@ -387,9 +384,9 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Provider stateObservableProvider = component.stateObservableProvider;
             CameraConfigState configState = (CameraConfigState) component.configStateProvider.get();
             CameraProperties properties = (CameraProperties) component.propertiesProvider.get();
-            CameraAvailability availability = (CameraAvailability) module2.sixth;
+            CameraAvailability availability = (CameraAvailability) module.sixth;
             CameraSessionAdapter sessionAdapter = (CameraSessionAdapter) component.sessionAdapterProvider.get();
-            Context context = (Context) module2.first;
+            Context context = (Context) module.first;
             DisplayInfoManager displayInfoManager = DisplayInfoManager.HOLDER.getInstance(context);
             return new UseCaseManager(deviceProvider, factoryConfig, pair, adapterState, zoomControl, set, callbackMap, callbacks, deferred, threadsProvider, stateObservableProvider, configState, properties, availability, sessionAdapter, context, displayInfoManager);
           }
@@ -400,7 +397,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           }
           case 3: {
             CameraConfig config = component.config;
-            config.getClass();
+            Objects.requireNonNull(config);
             CameraMetadata metadata = (CameraMetadata) component.metadataProvider.get();
             return new CameraProperties(config, metadata);
           }
@@ -408,12 +405,12 @@ public final class PipelineComponent implements Provider, WorkerPool {
             CameraDeviceProvider deviceProvider = (CameraDeviceProvider) app.module.third;
             Preconditions.checkNotNullFromProvides(deviceProvider);
             CameraConfig config = component.config;
-            config.getClass();
+            Objects.requireNonNull(config);
             try {
               // If metadata cannot be read because Do Not Disturb is on, the error is logged only
               // when the check allows it. The branch then breaks to the shared return null below,
               // so metadataProvider can yield null and downstream users must accept that.
-              return CameraDevices.awaitMetadata(deviceProvider.devices(), (String) config.cameraId);
+              return CameraDevices.awaitMetadata(deviceProvider.devices(), config.cameraId);
             }
             catch (DoNotDisturbException e) {
               if (CameraLogger.isErrorLoggable()) {
@@ -458,7 +455,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             if (metadata != null) {
               CameraCharacteristics.Key<StreamConfigurationMap> key = CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP;
               Checks.notNullValue(key, "SCALER_STREAM_CONFIGURATION_MAP");
-              return (StreamConfigurationMap) ((Camera2Metadata) metadata).get(key);
+              return ((Camera2Metadata) metadata).get(key);
             }
             break;
           }
@@ -471,7 +468,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           }
           case 11: {
             CameraConfig config = component.config;
-            config.getClass();
+            Objects.requireNonNull(config);
             Executor executor = ((CameraThreadConfig) app.module.second).cameraExecutor;
             Checks.notNullValue(executor, "getCameraExecutor(...)");
             ExecutorDispatcher dispatcher = new ExecutorDispatcher(executor);
@@ -479,7 +476,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             // camera id, for example "CXCP-UseCase-0", so that coroutines from different cameras
             // can be told apart.
             ExecutionContext context = Scopes.supervisorJob().plus(dispatcher);
-            String name = "CXCP-UseCase-" + (String) config.cameraId;
+            String name = "CXCP-UseCase-" + config.cameraId;
             ContextScope scope = Scopes.scopeOf(context.plus(new ScopeName(name)));
             return new UseCaseThreads(scope, executor, dispatcher);
           }
@@ -552,7 +549,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           case 24: {
             CameraProperties properties = (CameraProperties) component.propertiesProvider.get();
             CameraConfig config = component.config;
-            config.getClass();
+            Objects.requireNonNull(config);
             CallbackRegistry callbacks = (CallbackRegistry) component.callbackRegistryProvider.get();
             ControlBundle controls = (ControlBundle) component.controlBundleProvider.get();
             SurfaceRegistry surfaceRegistry = (SurfaceRegistry) component.surfaceRegistryProvider.get();
@@ -583,9 +580,9 @@ public final class PipelineComponent implements Provider, WorkerPool {
           }
           case 28: {
             CameraConfig config = component.config;
-            config.getClass();
+            Objects.requireNonNull(config);
             // The camera id from the config is returned as-is. checkNotNullFromProvides runs on it before the return.
-            Object cameraId = (String) config.cameraId;
+            String cameraId = config.cameraId;
             Preconditions.checkNotNullFromProvides(cameraId);
             return cameraId;
           }
@@ -597,7 +594,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             SurfaceRegistry surfaceRegistry = (SurfaceRegistry) component.surfaceRegistryProvider.get();
             RequestListener requestListener = (RequestListener) component.requestListenerProvider.get();
             CameraConfig config = component.config;
-            config.getClass();
+            Objects.requireNonNull(config);
             CameraQuirks cameraQuirks = (CameraQuirks) component.quirksProvider.get();
             CameraAdapterState adapterState = (CameraAdapterState) component.adapterStateProvider.get();
             CameraAdapterInfo adapterInfo = component.adapterInfo();
@@ -715,13 +712,13 @@ public final class PipelineComponent implements Provider, WorkerPool {
             // anything else selects the standard factory built with flag 1.
             int sessionMode = graphConfig.sessionMode;
             if (sessionMode == 2) {
-              if (Build.VERSION.SDK_INT < 31) {
+              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 throw new IllegalStateException("Cannot use Extension sessions below Android S");
               }
               result = (CaptureSessionFactory) androidExtension.get();
               break;
             }
-            result = Build.VERSION.SDK_INT >= 28 ? (CaptureSessionFactory) androidP.get()
+            result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (CaptureSessionFactory) androidP.get()
                 : sessionMode == 1 ? (CaptureSessionFactory) androidMHighSpeed.get() : (CaptureSessionFactory) androidN.get();
             break;
           }
@@ -851,7 +848,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             ArrayList listeners = ListUtils.arrayListOf(new FrameListener[]{});
             listeners.add(listener3A);
             listeners.add(frameDistributor);
-            listeners.addAll((Collection) graphConfig.listeners);
+            listeners.addAll(graphConfig.listeners);
             result = listeners;
             break;
           }
@@ -866,7 +863,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
             Checks.notNullParameter(clockOffsets, "systemClockOffsets");
             CameraCharacteristics.Key<Integer> key = CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE;
             Checks.notNullValue(key, "SENSOR_INFO_TIMESTAMP_SOURCE");
-            Integer timestampSource = (Integer) ((Camera2Metadata) metadata).get(key);
+            Integer timestampSource = ((Camera2Metadata) metadata).get(key);
             // A timestamp source of 1 is SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME. A missing key, or
             // any other value, is treated as not realtime; here counter is still 0.
             int realtime = timestampSource != null && timestampSource.intValue() == 1 ? 1 : counter;
@@ -874,7 +871,6 @@ public final class PipelineComponent implements Provider, WorkerPool {
             break;
           }
           case 7: {
-            Object companion = StreamGraphImpl.COMPANION;
             CameraMetadata metadata = (CameraMetadata) ((GraphComponent) this.state).metadataProvider.get();
             GraphConfig graphConfig = (GraphConfig) ((GraphComponent) this.state).pair.first;
             Preconditions.checkNotNullFromProvides(graphConfig);
@@ -1010,7 +1006,6 @@ public final class PipelineComponent implements Provider, WorkerPool {
             break;
           }
           case 16: {
-            Object companion = Controller3A.COMPANION;
             GraphProcessor graphProcessor = (GraphProcessor) ((GraphComponent) this.state).graphProcessorProvider.get();
             CameraMetadata metadata = (CameraMetadata) ((GraphComponent) this.state).metadataProvider.get();
             State3A state3A = (State3A) ((GraphComponent) this.state).state3AProvider.get();
@@ -1053,9 +1048,8 @@ public final class PipelineComponent implements Provider, WorkerPool {
    */
   public void updateRecorderSpec(SpecConsumer consumer) {
     RecorderSpec spec = (RecorderSpec) this.state;
-    spec.getClass();
+    Objects.requireNonNull(spec);
     RecorderSpecBuilder builder = new RecorderSpecBuilder();
-    QualitySelector defaultSelector = RecorderSpec.DEFAULT_QUALITY_SELECTOR;
     builder.qualitySelector = RecorderSpec.DEFAULT_QUALITY_SELECTOR;
     builder.aspectRatio = -1;
     builder.mimeType = "video/*";
@@ -1099,7 +1093,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
     int[] attrs = Styleable.IMAGE_VIEW;
     AttributeReader reader = AttributeReader.obtain(context, source, attrs, defStyleAttr);
     TypedArray properties = (TypedArray) reader.values;
-    ViewAttributes.save(imageView, imageView.getContext(), attrs, source, (TypedArray) reader.values, defStyleAttr);
+    ViewAttributes.save(imageView, imageView.getContext(), attrs, source, properties, defStyleAttr);
     try {
       Drawable drawable = imageView.getDrawable();
       // A drawable already set on the view wins. The resource attribute is used only when the view
@@ -1132,23 +1126,23 @@ public final class PipelineComponent implements Provider, WorkerPool {
 
   public int getContentSensitivity() {
     int viewId = this.count;
-    // Content sensitivity exists only from API 35. Earlier devices get 2,
-    // CONTENT_SENSITIVITY_NOT_SENSITIVE, without any view lookup.
-    if (Build.VERSION.SDK_INT >= 35) {
+    // Content sensitivity exists only from API 35. Earlier devices get
+    // CONTENT_SENSITIVITY_NOT_SENSITIVE without any view lookup.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       View view = ((FragmentActivity) owner).findViewById(viewId);
       if (view == null) {
         throw new IllegalArgumentException(Messages.format(viewId, "FlutterView with ID ", "not found"));
       }
       return view.getContentSensitivity();
     }
-    return 2;
+    return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
   }
 
   public void setContentSensitivity(int value) {
     int viewId = this.count;
     // Callers must check support first; below API 35 this throws instead of silently doing
     // nothing.
-    if (Build.VERSION.SDK_INT < 35) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       throw new IllegalStateException("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
     }
     View view = ((FragmentActivity) owner).findViewById(viewId);
@@ -1235,10 +1229,10 @@ public final class PipelineComponent implements Provider, WorkerPool {
       // is bound to that thread's looper only after start(), since getLooper needs a started
       // thread.
       case 4: {
-        Thread thread = new HandlerThread("Sqflite", count);
+        HandlerThread thread = new HandlerThread("Sqflite", count);
         this.owner = thread;
         thread.start();
-        this.state = new Handler(((HandlerThread) this.owner).getLooper());
+        this.state = new Handler(thread.getLooper());
         return;
       }
       case 11: {
@@ -1401,7 +1395,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
         // The capture rate is written only for video tracks and only after a positive
         // setCaptureFps. The external muxer takes "capture-rate", while MediaMuxer gets the two
         // time-lapse keys. Tracks must be added while configured, before start().
-        if (mime != null ? Strings.startsWith(mime, "video/", false) : false) {
+        if (mime != null && Strings.startsWith(mime, "video/", false)) {
           int captureFps = this.count;
           if (captureFps > 0) {
             format.setInteger("capture-rate", captureFps);
@@ -1425,7 +1419,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
           throw new IllegalStateException(message.toString());
         }
         String mime = format.getString("mime");
-        if ((mime != null ? Strings.startsWith(mime, "video/", false) : false) && this.count > 0) {
+        if (mime != null && Strings.startsWith(mime, "video/", false) && this.count > 0) {
           format.setInteger("time-lapse-enable", 1);
           format.setInteger("time-lapse-fps", this.count);
         }
@@ -1453,7 +1447,7 @@ public final class PipelineComponent implements Provider, WorkerPool {
         // Orientation must be set before the external muxer starts; it is added as metadata to the
         // sink.
         Conditions.checkState(!muxer.started);
-        ((MuxerSink) muxer.sink).add(new OrientationMetadata(degrees));
+        muxer.sink.add(new OrientationMetadata(degrees));
         return;
       }
       default: {
@@ -1513,8 +1507,8 @@ public final class PipelineComponent implements Provider, WorkerPool {
       case 5: {
         EventEncoders encoders = EventEncoders.INSTANCE;
         EventSlots builder = (EventSlots) this.owner;
-        ((ControllerComponent) this.state).androidNProvider = false;
         ControllerComponent context = (ControllerComponent) this.state;
+        context.androidNProvider = false;
         context.androidMProvider = Boolean.FALSE;
         builder.first = new EventSource(context);
         EventEncoders.ensureInitialized();
@@ -1545,8 +1539,8 @@ public final class PipelineComponent implements Provider, WorkerPool {
       default: {
         TelemetryEncoders encoders = TelemetryEncoders.INSTANCE;
         ObjectSlots builder = (ObjectSlots) this.owner;
-        ((ControllerComponent) this.state).androidNProvider = false;
         ControllerComponent context = (ControllerComponent) this.state;
+        context.androidNProvider = false;
         context.androidMProvider = Boolean.FALSE;
         builder.first = new TelemetrySource(context);
         TelemetryEncoders.ensureInitialized();
@@ -1574,8 +1568,8 @@ public final class PipelineComponent implements Provider, WorkerPool {
 
   public byte[] encodeWithFlags(int format) {
     ObjectSlots builder = (ObjectSlots) this.owner;
-    ((ControllerComponent) this.state).androidNProvider = 1 == (format ^ 1);
     ControllerComponent context = (ControllerComponent) this.state;
+    context.androidNProvider = format == 0;
     context.androidMProvider = Boolean.FALSE;
     builder.first = new LogEventSource(context);
     LoggingEncoders.ensureInitialized();

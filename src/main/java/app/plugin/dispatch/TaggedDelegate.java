@@ -48,7 +48,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
@@ -73,8 +72,8 @@ import channel.CallResult;
 import callbacks.ResultSink;
 
 /*
- * One class standing in for several small callbacks; the int tag chooses
- * which behaviour an instance has.
+ * One class for several small callbacks; kind chooses which
+ * behaviour an instance has.
  */
 public final class TaggedDelegate implements components.Dependency, CipherSource, async.ResultCallback, PermissionRequestListener, binding.BoundProvider, CallHandler, MenuCallback {
     public static volatile TaggedDelegate instance;
@@ -165,8 +164,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
                     TaskRunner.submit(threadConfig.executor, new TaggedJob(10, holder));
                     CameraRuntime runtime = (CameraRuntime) holder.camera;
                     checks.Checks.notNull(runtime);
-                    Object lock = runtime.lock;
-                    synchronized (lock) {
+                    synchronized (runtime.lock) {
                         // Pending retries posted with this token are dropped under the lock so
                         // none can restart initialization during shutdown.
                         runtime.handler.removeCallbacksAndMessages("retry_token");
@@ -199,8 +197,8 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
                 synchronized (holder.lock) {
                     holder.initFuture = null;
                     holder.shutdownFuture = shutdownFuture;
-                    ((HashMap) holder.useCases).clear();
-                    ((HashSet) holder.owners).clear();
+                    holder.useCases.clear();
+                    holder.owners.clear();
                 }
                 holder.reset(null, null);
             }
@@ -245,7 +243,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
                         int segmentLength = (jpeg[position] & 255) << 8 | jpeg[offset + 3] & 255;
                         // -38 is the byte 0xDA, start-of-scan. After it the data has no length
                         // field, so the code scans byte by byte for FF D9.
-                        if (marker == -1 && jpeg[offset + 1] == -38) {
+                        if (jpeg[offset + 1] == -38) {
                             while (true) {
                                 // end is the index just past FF D9. If that would run past the
                                 // array, no end marker was found and the whole length is kept.
@@ -325,7 +323,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         plugin.editable.removeEditingStateListener(plugin);
         plugin.editable =
                 new io.flutter.plugin.editing.ListenableEditingState(
-                        configuration.autofill != null ? (textinput.EditingState) configuration.autofill.editState : null, plugin.view);
+                        configuration.autofill != null ? configuration.autofill.editState : null, plugin.view);
         plugin.e(configuration);
         plugin.restartInputPending = true;
         // Only an input target id of 3 sets plugin.isInputConnectionLocked to false.
@@ -342,7 +340,8 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         if (callback == null) {
             return true;
         }
-        // 108 is Window.FEATURE_ACTION_BAR. Opening the sub-menu is always reported as handled,
+        // 108 is AppCompat's FEATURE_SUPPORT_ACTION_BAR (100 + Window.FEATURE_ACTION_BAR).
+        // Opening the sub-menu is always reported as handled,
         // whether or not a window callback exists.
         callback.onMenuOpened(108, menu);
         return true;
@@ -424,7 +423,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         // getAndSet(null) consumes the pending value exactly once. A refresh happens only when
         // that value differs from the current one.
         synchronized (controller.pendingValue) {
-            Integer pending = (Integer) controller.pendingValue.getAndSet(null);
+            Integer pending = controller.pendingValue.getAndSet(null);
             if (pending != null) {
                 if (pending.intValue() != controller.currentValue()) {
                     controller.refresh();
@@ -439,7 +438,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         if ("check".equals(call.method)) {
             // Only "check" is answered, with the connection types of the active network. Every
             // other method reports notImplemented.
-            ConnectivityManager manager = (ConnectivityManager) ((connectivity.Connectivity) this.target).manager;
+            ConnectivityManager manager = ((connectivity.Connectivity) this.target).manager;
             ArrayList types = connectivity.Connectivity.connectionTypes(manager.getNetworkCapabilities(manager.getActiveNetwork()));
             ((messaging.ResultWrapper) result).success(types);
             return;
@@ -455,7 +454,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         // call's exception reaches the caller.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList providers = new ArrayList();
-        for (int index = 0; index < 2; index++) {
+        for (int index = 0; index < providerNames.length; index++) {
             Provider provider = Security.getProvider(providerNames[index]);
             if (provider != null) {
                 providers.add(provider);
@@ -487,7 +486,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
         this.kind = kind;
         switch (kind) {
             case 1 -> {
-                ExtraCroppingQuirk quirk = (ExtraCroppingQuirk) camera2quirks.Camera2Quirks.get(ExtraCroppingQuirk.class);
+                ExtraCroppingQuirk quirk = camera2quirks.Camera2Quirks.get(ExtraCroppingQuirk.class);
                 target = quirk;
             }
             case 2 -> {
@@ -513,7 +512,7 @@ public final class TaggedDelegate implements components.Dependency, CipherSource
                 }
             }
             case 10 -> target = new AtomicInteger(0);
-            case 18 -> target = (LargeJpegImageQuirk) corequirks.CoreQuirks.instance.get(LargeJpegImageQuirk.class);
+            case 18 -> target = corequirks.CoreQuirks.instance.get(LargeJpegImageQuirk.class);
             // Kinds not listed above get an empty HashSet as target.
             default -> target = new HashSet<>();
         }
