@@ -11,8 +11,8 @@ import android.os.Parcel
 import android.os.RemoteException
 import android.view.ContentInfo
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.LaunchedFragmentInfo
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.LaunchedFragmentInfo
 import arch.Function
 import atomic.AtomicRef
 import barcode.*
